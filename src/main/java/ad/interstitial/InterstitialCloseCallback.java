@@ -1,0 +1,7 @@
+package ad.interstitial;
+
+/**
+ * Marker type. The interaction listener casts it to InterstitialAdPresenter.AdCloseListener.
+ */
+public interface InterstitialCloseCallback {
+}

@@ -1,0 +1,57 @@
+package ad.request;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Settings for one ad request. codeId stays mutable so the reward fallback can put the next
+ * network's id in place of the first one.
+ */
+public final class AdRequestOptions {
+    @NotNull
+    public String codeId;
+    @Nullable
+    public String backupCodeId;
+    @Nullable
+    public String nodeCodeId;
+    @Nullable
+    public String ksCodeId;
+    @NotNull
+    public String reportKey;
+
+
+    public static final AdRequestOptionsCompanion companion = new AdRequestOptionsCompanion((DefaultConstructorMarker) null);
+
+    public static final class AdRequestOptionsCompanion {
+        public AdRequestOptionsCompanion(DefaultConstructorMarker marker) {
+        }
+    }
+
+    /**
+     * Rejects null. RewardAdEntry calls this to swap in a fallback id, so every later log and
+     * wrapper sees the fallback id.
+     */
+    public final void setCodeId(@NotNull String codeId) {
+        if(codeId == null) {
+            Intrinsics.checkParameterIsNotNull(codeId, "<set-?>");
+            throw null;
+        } else {
+            this.codeId = codeId;
+        }
+    }
+
+
+    /**
+     * Stores every field as given, with no checks.
+     */
+    public AdRequestOptions(String codeId, String  backupCodeId, String nodeCodeId, String ksCodeId, String reportKey, DefaultConstructorMarker marker) {
+        this.codeId=codeId;
+        this.backupCodeId=backupCodeId;
+        this.nodeCodeId=nodeCodeId;
+        this.ksCodeId=ksCodeId;
+        this.reportKey=reportKey;
+    }
+}

@@ -1,0 +1,41 @@
+package ad.reward;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import ad.gdt.rewardvideo.RewardVideoLoadCallback;
+import ad.gdt.rewardvideo.RewardVideoWrapper;
+import ad.request.AdRequestOptions;
+import ad.video.RewardVideoAdHolder;
+
+/**
+ * Passes the first fallback network's load result to RewardAdLoadListener. Errors go through
+ * unchanged, and no further fallback is tried.
+ */
+public final class NodeAdLoadListener implements RewardVideoLoadCallback {
+    public final RewardAdLoadListener listener;
+    public final AdRequestOptions options;
+
+    @Override
+    public void onFail(int code, @NotNull String message) {
+        this.listener.onError(code, message);
+    }
+
+    @Override
+    public void onLoaded(@NotNull RewardVideoWrapper adNode) {
+        if (adNode == null) {
+            Intrinsics.checkParameterIsNotNull(adNode, "adNode");
+            throw null;
+        }
+        // Only nodeAd is set, so showAd takes just that branch.
+        this.listener.onAdLoaded(new RewardAdWrapper((TTRewardVideoAd) null, adNode, (RewardVideoAdHolder) null, this.options));
+    }
+
+    public NodeAdLoadListener(RewardAdLoadListener listener, AdRequestOptions options) {
+        this.listener = listener;
+        this.options = options;
+    }
+}

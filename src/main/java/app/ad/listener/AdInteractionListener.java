@@ -1,0 +1,6 @@
+package app.ad.listener;
+
+public interface AdInteractionListener {
+    void onAdError(String msg);
+    void onAdClose();
+}

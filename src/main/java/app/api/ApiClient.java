@@ -1,0 +1,27 @@
+package app.api;
+
+import common.util.AppUtils;
+
+import framework.network.BaseApiClient;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Describe: 创建访问后台数据的 ApiClient
+ */
+
+public final class ApiClient extends BaseApiClient {
+    public static final ApiClient companion = null;
+    @NotNull
+    public static final Lazy instanceLazy = AppUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceInitializer.INSTANCE);
+    @NotNull
+    public static final Lazy apiLazy = AppUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceInitializer.INSTANCE);
+
+    @NotNull
+    public static final ApiService getApi() {
+        return (ApiService) apiLazy.getValue();
+    }
+}

@@ -1,0 +1,53 @@
+package app.config2;
+
+import app.config.model.AdExtra;
+
+import com.android.support.rpc.StringDecoder;
+
+import e.t.c.f_2;
+import e.t.c.i_2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class AdConfig {
+    @Nullable
+    public AdExtra extra;
+    @NotNull
+    public String scene;
+
+    public AdConfig(Builder builder, f_2 marker) {
+        if (builder.id == null) {
+            String decode = StringDecoder.decode("");
+            i_2.i(decode);
+            throw null;
+        }
+        String str = builder.scene;
+        if (str == null) {
+            String decode2 = StringDecoder.decode("");
+            i_2.i(decode2);
+            throw null;
+        }
+        this.scene = str;
+        if (builder.tag == null) {
+            String decode3 = StringDecoder.decode("");
+            i_2.i(decode3);
+            throw null;
+        }
+        this.extra = builder.extra;
+    }
+
+
+    public static final class Builder {
+        @NotNull
+        public String id;
+        @NotNull
+        public String scene;
+        @NotNull
+        public String tag;
+        @Nullable
+        public AdExtra extra;
+        public boolean enabled;
+    }
+
+}

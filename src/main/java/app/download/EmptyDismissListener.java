@@ -1,0 +1,9 @@
+package app.download;
+
+import android.content.DialogInterface;
+
+public final class EmptyDismissListener implements DialogInterface.OnDismissListener {
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+    }
+}
