@@ -32,7 +32,7 @@ public final class FullScreenAdLoader {
         }
 
 
-        AdLogger.INSTANCE.logWith("新插屏------------> 发起请求 "+options.codeId);
+        AdLogger.INSTANCE.logDebug("新插屏------------> 发起请求 "+options.codeId);
         Pair[] pairs = {new Pair<>(options.reportKey, "插屏")};
         // If no report provider is set, this throws before any SDK request starts, so no ad is
         // loaded without its request event.

@@ -45,9 +45,9 @@ public final class InterstitialAdInteraction implements TTNativeExpressAd.AdInte
         Pair[] pairs = {new Pair<>(holder.options.reportKey, "老插屏")};
         String message = AdLogBuilder.builder("first = ").append((String) pairs[0].first).append(",second = ")
                 .append((String) pairs[0].second).toString();
-        if (AdLogger.debug) {
-            AdLogger.INSTANCE.log("ad_show",
-                    AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.format(message)).toString());
+        if (AdLogger.debugEnabled) {
+            AdLogger.INSTANCE.logLong("ad_show",
+                    AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.buildLogPrefix(message)).toString());
         }
         EventReporter reporter = AdCallbackHolder.sReportProvider;
         reporter.report("ad_show", pairs);

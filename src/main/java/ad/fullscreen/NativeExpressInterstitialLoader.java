@@ -37,20 +37,20 @@ public final class NativeExpressInterstitialLoader implements TTAdNative.NativeE
         // An empty list is reported as load error 502 with the message 内部错误.
         if (ads.isEmpty()) {
             AdLogger.INSTANCE.logError("老插屏------------> 请求失败 内部错误  " + options.codeId);
-            ((AdLoaderBridge) callback).listener.onLoadError(502, "内部错误");
+            ((AdLoaderBridge) callback).listener.onError(502, "内部错误");
         } else {
             AdLogBuilder.appendAndLog(AdLogBuilder.builder("老插屏------------> 请求成功 "), options.codeId,
                     AdLogger.INSTANCE);
             AdRequestCallback callback = this.callback;
             // Only the first ad is kept, wrapped with these options for InterstitialAdPresenter.
             NativeExpressAdHolder holder = new NativeExpressAdHolder(ads.get(0), options);
-            ((AdLoaderBridge) callback).listener.onAdLoaded(new InterstitialAdPresenter(holder));
+            ((AdLoaderBridge) callback).listener.onLoaded(new InterstitialAdPresenter(holder));
         }
     }
 
     @Override
     public void onError(int code, @NotNull String message) {
         AdLogger.INSTANCE.logError("老插屏------------> 请求失败 " + options.codeId + "，code = " + code + ",msg = " + message);
-        ((AdLoaderBridge) callback).listener.onLoadError(code, message);
+        ((AdLoaderBridge) callback).listener.onError(code, message);
     }
 }

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.vvde.ad.core.utils.AdLogTag;
+import com.fentalix.core.log.LocalLogAnnoTag;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -88,7 +88,7 @@ final public class AdLogger {
         return exists;
     }
 
-    // Prefixes the message with a timestamp and the AdLogTag found first on a
+    // Prefixes the message with a timestamp and the LocalLogAnnoTag found first on a
     // method or class of the current call stack.
     @SuppressLint("SimpleDateFormat")
     public final String buildLogPrefix(Object msg) {
@@ -115,8 +115,8 @@ final public class AdLogger {
                     int annotationCount = annotations.length;
                     for (int annotationIndex = 0; annotationIndex < annotationCount; ++annotationIndex) {
                         Annotation annotation = annotations[annotationIndex];
-                        if (annotation instanceof AdLogTag) {
-                            tag = ((AdLogTag) annotation).value();
+                        if (annotation instanceof LocalLogAnnoTag) {
+                            tag = ((LocalLogAnnoTag) annotation).value();
                             break;
                         }
                     }
@@ -127,8 +127,8 @@ final public class AdLogger {
                 }
                 // This runs after the method check for the same frame, so a method tag takes
                 // priority over its class's tag.
-                if (clz.isAnnotationPresent(AdLogTag.class)) {
-                    AdLogTag classTag = (AdLogTag) clz.getAnnotation(AdLogTag.class);
+                if (clz.isAnnotationPresent(LocalLogAnnoTag.class)) {
+                    LocalLogAnnoTag classTag = (LocalLogAnnoTag) clz.getAnnotation(LocalLogAnnoTag.class);
                     tag = classTag == null ? null : classTag.value();
                     break;
                 }

@@ -47,7 +47,7 @@ public final class RewardAdEntry {
                 Intrinsics.checkParameterIsNotNull(ctx, "ctx");
                 throw null;
             }
-            AdLogger.INSTANCE.logWith("激励视频------------> 发起请求 "+options.codeId);
+            AdLogger.INSTANCE.logDebug("激励视频------------> 发起请求 "+options.codeId);
             Pair[] pairs = {new Pair<>(options.reportKey, "激励视频")};
             EventReporter reporter = AdCallbackHolder.sReportProvider;
             if (reporter == null) {
@@ -82,7 +82,7 @@ public final class RewardAdEntry {
                 StringBuilder builder=new StringBuilder();
                 // The logged codeId is still the one that failed, because the fallback has not
                 // replaced it yet.
-                AdLogger.INSTANCE.logWith(builder.append("激励视频------------> error code = ").append(code).append(",msg = ").append(message).append(",key = ").toString()+options.codeId);
+                AdLogger.INSTANCE.logDebug(builder.append("激励视频------------> error code = ").append(code).append(",msg = ").append(message).append(",key = ").toString()+options.codeId);
                 // A null or empty fallback id counts as absent, so that network is skipped.
                 if(!TextUtils.isEmpty(options.nodeCodeId)){
                     // This overwrites codeId on the shared options object. If this network fails,
@@ -118,7 +118,7 @@ public final class RewardAdEntry {
                     throw null;
                 }
 
-                AdLogger.INSTANCE.logWith("激励视频------------> 加载成功 "+options.codeId);
+                AdLogger.INSTANCE.logDebug("激励视频------------> 加载成功 "+options.codeId);
                 // Only ttAd is set, so showAd takes just the TTAdSdk branch.
                 this.listener.onAdLoaded(new RewardAdWrapper(ad, (RewardVideoWrapper) null, (RewardVideoAdHolder) null, this.options));
             }

@@ -12,7 +12,6 @@ import org.jetbrains.annotations.Nullable;
 
 import ad.gdt.rewardvideo.RewardVideoWrapper;
 import ad.request.AdRequestOptions;
-import ad.video.KsRewardInteractionListener;
 import ad.video.RewardVideoAdHolder;
 
 /**
@@ -43,7 +42,7 @@ public final class RewardAdWrapper {
         if (ksAd != null) {
             // This network signals close as onDismiss, which the adapter turns into
             // listener.onClose.
-            KsRewardInteractionListener interactionListener=new KsRewardInteractionListener(ksAd,new KsCloseAdapter(listener));
+            ad.video.RewardVideoInteractionListener interactionListener=new ad.video.RewardVideoInteractionListener(ksAd,new KsCloseAdapter(listener));
             ksAd.ad.setRewardAdInteractionListener(interactionListener);
             KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
             ksAd.ad.showRewardVideoAd(activity, videoPlayConfig);

@@ -28,8 +28,8 @@ public final class RewardVideoInteractionListener implements TTRewardVideoAd.Rew
         String msg = "first = " + pairs[0].first + ",second = " + pairs[0].second;
         // Only this log line depends on the flag. The message is built and the event is reported
         // either way.
-        if (AdLogger.enabled) {
-            AdLogger.INSTANCE.log("ad_show", "[AdSdk]" + AdLogger.INSTANCE.formatMessage(msg));
+        if (AdLogger.debugEnabled) {
+            AdLogger.INSTANCE.logLong("ad_show", "[AdSdk]" + AdLogger.INSTANCE.buildLogPrefix(msg));
         }
         // A missing report provider throws here, so the show log line below is not written.
         EventReporter reporter = AdCallbackHolder.sReportProvider;
@@ -38,7 +38,7 @@ public final class RewardVideoInteractionListener implements TTRewardVideoAd.Rew
             throw null;
         }
         reporter.report("ad_show", pairs);
-        AdLogger.INSTANCE.logWith("激励视频------------> 曝光成功 " + adWrapper.options.codeId);
+        AdLogger.INSTANCE.logDebug("激励视频------------> 曝光成功 " + adWrapper.options.codeId);
 
     }
 
@@ -49,7 +49,7 @@ public final class RewardVideoInteractionListener implements TTRewardVideoAd.Rew
     @Override
     public void onAdClose() {
 
-        AdLogger.INSTANCE.logWith("激励视频------------> 关闭广告 " + adWrapper.options.codeId);
+        AdLogger.INSTANCE.logDebug("激励视频------------> 关闭广告 " + adWrapper.options.codeId);
         // Close is the only interaction passed on to the caller.
         closeListener.onClose();
     }
@@ -69,7 +69,7 @@ public final class RewardVideoInteractionListener implements TTRewardVideoAd.Rew
     @Override
     public void onSkippedVideo() {
 
-        AdLogger.INSTANCE.logWith("激励视频------------> 点击跳过 " + adWrapper.options.codeId);
+        AdLogger.INSTANCE.logDebug("激励视频------------> 点击跳过 " + adWrapper.options.codeId);
     }
 
     /**

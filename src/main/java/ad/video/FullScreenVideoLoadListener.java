@@ -28,7 +28,7 @@ public final class FullScreenVideoLoadListener implements KsLoadManager.FullScre
     public final AdRequestOptions options;
 
     @Override public void onError(int code, @Nullable String msg) {
-        ((AdLoadCallbackWrapper)callback).delegate.onLoadError(code, msg==null?"": msg);
+        ((AdLoadCallbackWrapper)callback).delegate.onError(code, msg==null?"": msg);
         AdLogger.INSTANCE.logDebug("快手全屏视频------------> 请求失败 code = " + code + ",msg = " + msg);
     }
     
@@ -36,12 +36,12 @@ public final class FullScreenVideoLoadListener implements KsLoadManager.FullScre
         if (adList != null && adList.size() > 0) {
             AdLogger.INSTANCE.logDebug("快手全屏视频------------> 请求成功 " + options.codeId);
             KsFullScreenVideoAd ad = adList.get(0);
-            // The ref is filled before the delegate is told, so it is already set when onAdLoaded
+            // The ref is filled before the delegate is told, so it is already set when onLoaded
             // runs.
             ref.holder = new FullScreenVideoAdHolder(ad, this.options);
-            ((AdLoadCallbackWrapper)callback).delegate.onAdLoaded(new AdWrapper(ref.holder));
+            ((AdLoadCallbackWrapper)callback).delegate.onLoaded(new AdWrapper(ref.holder));
         } else {
-            ((AdLoadCallbackWrapper)callback).delegate.onLoadError(404,"请求成功,但是未分配广告");
+            ((AdLoadCallbackWrapper)callback).delegate.onError(404,"请求成功,但是未分配广告");
             AdLogger.INSTANCE.logDebug("快手全屏视频------------> 请求成功,但是未分配广告");
         }
     }

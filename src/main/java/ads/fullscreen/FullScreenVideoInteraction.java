@@ -37,9 +37,9 @@ public final class FullScreenVideoInteraction implements TTFullScreenVideoAd.Ful
         // them as first and second.
         String message = AdLogBuilder.builder("first = ").append((String) pairs[0].first).append(",second = ")
                 .append((String) pairs[0].second).toString();
-        if (AdLogger.debug) {
-            AdLogger.INSTANCE.log("ad_show",
-                    AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.format(message)).toString());
+        if (AdLogger.debugEnabled) {
+            AdLogger.INSTANCE.logLong("ad_show",
+                    AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.buildLogPrefix(message)).toString());
         }
         // sReportProvider is read at each show, so it must be set before any ad is shown.
         EventReporter reporter = AdCallbackHolder.sReportProvider;

@@ -1,12 +1,20 @@
 package ads.fullscreen;
 
+import android.content.Context;
+import android.util.Pair;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 
 import ad.log.AdLogger;
 import ad.request.AdRequestOptions;
+import app.ad.sdk.AdCallbackHolder;
 import app.util.AdLogBuilder;
 
+import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -22,6 +30,21 @@ public final class FullScreenVideoLoader implements TTAdNative.FullScreenVideoAd
     public FullScreenVideoLoader(AdRequestOptions options, FullScreenLoadCallback callback) {
         this.options = options;
         this.callback = callback;
+    }
+
+    /**
+     * Reports an "ad_request" event first, then asks the SDK for a full-screen video. The result
+     * reaches callback through a FullScreenVideoLoader.
+     */
+    public static void load(@NotNull AdRequestOptions options, @NotNull Context ctx, @NotNull FullScreenLoadCallback callback) {
+        AdLogger.INSTANCE.logDebug("全屏视频------------> 发起请求 " + options.codeId);
+        Pair[] pairs = {new Pair<>(options.reportKey, "全屏")};
+        AdCallbackHolder.sReportProvider.report("ad_request", pairs);
+
+        TTAdSdk.getAdManager().createAdNative(ctx).loadFullScreenVideoAd(new AdSlot.Builder()
+                        .setCodeId(options.codeId)
+                        .setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL).build(),
+                new FullScreenVideoLoader(options, callback));
     }
 
     @Override

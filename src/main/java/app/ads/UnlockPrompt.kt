@@ -2,7 +2,7 @@ package app.ads
 
 import android.app.Activity
 import app.ui.dialog.SupportDialog
-import app.utils.AppUtils
+import common.util.AppUtils
 import com.pritalio.walkingsteptracker.app.MyApplication
 
 /**
@@ -30,7 +30,7 @@ class UnlockPrompt(@JvmField val activity: Activity?) : Runnable {
             if (!shown) {
                 if (act != null) {
                     SupportDialog.showSupportDialog(act, SupportClickListener(act))
-                    AppUtils.trackEvent("window_show", android.util.Pair("home_window", "支持我们"))
+                    AppUtils.reportEvent("window_show", android.util.Pair("home_window", "支持我们"))
                 }
                 // Returns even when act is null, so stage 2 never reaches the unlock prompt.
                 return
@@ -54,9 +54,9 @@ class UnlockPrompt(@JvmField val activity: Activity?) : Runnable {
             val sb = StringBuilder()
             // Any failure reading the label leaves the app name empty, so the dialog still shows.
             val appName = try {
-                val pm = MyApplication.getAppContext().packageManager
-                val info = pm.getPackageInfo(MyApplication.getAppContext().packageName, 0)
-                MyApplication.getAppContext().resources.getString(info.applicationInfo.labelRes)
+                val pm = MyApplication.appContext.packageManager
+                val info = pm.getPackageInfo(MyApplication.appContext.packageName, 0)
+                MyApplication.appContext.resources.getString(info.applicationInfo.labelRes)
             } catch (e: Exception) {
                 ""
             }
@@ -69,7 +69,7 @@ class UnlockPrompt(@JvmField val activity: Activity?) : Runnable {
                 "继续解锁",
                 listener
             )
-            AppUtils.trackEvent("window_show", android.util.Pair("home_window", "继续解锁"))
+            AppUtils.reportEvent("window_show", android.util.Pair("home_window", "继续解锁"))
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import common.util.AppUtils;
+import kotlin.LazyKt;
 
 import framework.network.BaseApiClient;
 
@@ -16,9 +16,9 @@ import org.jetbrains.annotations.NotNull;
 public final class ApiClient extends BaseApiClient {
     public static final ApiClient companion = null;
     @NotNull
-    public static final Lazy instanceLazy = AppUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceInitializer.INSTANCE);
+    public static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceInitializer.INSTANCE);
     @NotNull
-    public static final Lazy apiLazy = AppUtils.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceInitializer.INSTANCE);
+    public static final Lazy apiLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceInitializer.INSTANCE);
 
     @NotNull
     public static final ApiService getApi() {

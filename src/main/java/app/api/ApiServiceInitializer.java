@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ApiServiceInitializer extends Lambda implements Function0<ApiService> {
+public final class ApiServiceInitializer extends Lambda<ApiService> implements Function0<ApiService> {
     public static final ApiServiceInitializer INSTANCE = new ApiServiceInitializer();
 
     @Override

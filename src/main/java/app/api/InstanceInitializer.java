@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class InstanceInitializer extends Lambda implements Function0<ApiClient> {
+public final class InstanceInitializer extends Lambda<ApiClient> implements Function0<ApiClient> {
     public static final InstanceInitializer INSTANCE;
 
     @Override

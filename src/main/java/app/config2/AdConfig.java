@@ -4,8 +4,8 @@ import app.config.model.AdExtra;
 
 import com.android.support.rpc.StringDecoder;
 
-import e.t.c.f_2;
-import e.t.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,22 +16,22 @@ public final class AdConfig {
     @NotNull
     public String scene;
 
-    public AdConfig(Builder builder, f_2 marker) {
+    public AdConfig(Builder builder, DefaultConstructorMarker marker) {
         if (builder.id == null) {
             String decode = StringDecoder.decode("");
-            i_2.i(decode);
+            Intrinsics.throwUninitializedPropertyAccessException(decode);
             throw null;
         }
         String str = builder.scene;
         if (str == null) {
             String decode2 = StringDecoder.decode("");
-            i_2.i(decode2);
+            Intrinsics.throwUninitializedPropertyAccessException(decode2);
             throw null;
         }
         this.scene = str;
         if (builder.tag == null) {
             String decode3 = StringDecoder.decode("");
-            i_2.i(decode3);
+            Intrinsics.throwUninitializedPropertyAccessException(decode3);
             throw null;
         }
         this.extra = builder.extra;

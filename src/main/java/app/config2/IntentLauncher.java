@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.android.support.rpc.StringDecoder;
 
-import e.t.c.f_2;
-import e.t.c.i_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -14,7 +14,7 @@ public final class IntentLauncher {
     public static final Companion companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
 
@@ -24,7 +24,7 @@ public final class IntentLauncher {
                 String decode2 = StringDecoder.decode("");
                 com.fentalix.common.utils.Intent.getInstance().startActivity(intent);
             } else {
-                i_2.h(decode);
+                Intrinsics.checkParameterIsNotNull(intent, decode);
                 throw null;
             }
         }

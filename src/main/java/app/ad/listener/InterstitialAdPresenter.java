@@ -10,7 +10,7 @@ import ad.interstitial.InterstitialAdInteractionListener;
 import ad.interstitial.InterstitialCloseCallback;
 import ad.log.AdLogger;
 
-import app.ad.gdt.interstitial.GdtInterstitialAdHolder;
+import app.ad.gdt.interstitial.InterstitialHolder;
 import app.ad.gdt.interstitial.InterstitialCloseTarget;
 
 import app.util.AdLogBuilder;
@@ -20,14 +20,14 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-import e.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public class InterstitialAdPresenter {
     public NativeExpressAdHolder expressAd;
     public InterstitialAdHolder ksAd;
-    public GdtInterstitialAdHolder unifiedAd;
+    public InterstitialHolder unifiedAd;
 
 
     public void show(Activity activity, AdInteractionListener listener) {
@@ -46,16 +46,16 @@ public class InterstitialAdPresenter {
             };
 
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
-            AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示  ").append(expressAd.options.id).append("").append(expressAd.ad).toString());
+            AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示  ").append(expressAd.options.codeId).append("").append(expressAd.ad).toString());
             if (activity.isFinishing()) {
                 AdLogger logger = AdLogger.INSTANCE;
-                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), expressAd.options.id, logger);
+                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), expressAd.options.codeId, logger);
                 listener.onAdError("activity异常");
             } else {
-                AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示2  ").append(expressAd.options.id).append("").append(expressAd.ad).toString());
+                AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示2  ").append(expressAd.options.codeId).append("").append(expressAd.ad).toString());
                 TTNativeExpressAd tTNativeExpressAd = expressAd.ad;
                 if (tTNativeExpressAd != null) {
                     tTNativeExpressAd.setExpressInteractionListener(new InterstitialAdInteraction(expressAd, callback, activity));
@@ -69,15 +69,14 @@ public class InterstitialAdPresenter {
 
         final InterstitialAdHolder ksAd = this.ksAd;
         if (ksAd != null) {
-            InterstitialCloseCallback callback2 = new InterstitialCloseCallback() {
-            };
+            InterstitialCloseCallback callback2 = new AdCloseListener(listener);
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
             if (activity.isFinishing()) {
                 AdLogger logger = AdLogger.INSTANCE;
-                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), ksAd.options.id, logger);
+                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), ksAd.options.codeId, logger);
                 listener.onAdError("activity异常");
             } else {
                 KsInterstitialAd ksInterstitialAd = ksAd.ad;
@@ -93,17 +92,16 @@ public class InterstitialAdPresenter {
 
         }
 
-        final GdtInterstitialAdHolder unifiedAd = this.unifiedAd;
+        final InterstitialHolder unifiedAd = this.unifiedAd;
         if (unifiedAd != null) {
-            InterstitialCloseTarget callback3 = new InterstitialCloseTarget() {
-            };
+            InterstitialCloseTarget callback3 = new CloseListenerImpl(listener);
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
             if (activity.isFinishing()) {
                 AdLogger logger = AdLogger.INSTANCE;
-                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), unifiedAd.options.id, logger);
+                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), unifiedAd.options.codeId, logger);
                 listener.onAdError("activity异常");
             } else {
                 unifiedAd.closeTarget = callback3;
@@ -124,7 +122,29 @@ public class InterstitialAdPresenter {
         this.ksAd = ksAd;
     }
 
-    public InterstitialAdPresenter(GdtInterstitialAdHolder unifiedAd) {
+    public InterstitialAdPresenter(InterstitialHolder unifiedAd) {
         this.unifiedAd = unifiedAd;
+    }
+
+    /**
+     * The Kuaishou interstitial's close target: InterstitialAdInteractionListener tells callback.
+     */
+    public static final class AdCloseListener implements InterstitialCloseCallback {
+        public final AdInteractionListener callback;
+
+        public AdCloseListener(AdInteractionListener callback) {
+            this.callback = callback;
+        }
+    }
+
+    /**
+     * The GDT interstitial's close target: GdtInterstitialListener tells listener.
+     */
+    public static final class CloseListenerImpl implements InterstitialCloseTarget {
+        public final AdInteractionListener listener;
+
+        public CloseListenerImpl(AdInteractionListener listener) {
+            this.listener = listener;
+        }
     }
 }

@@ -4,5 +4,5 @@ import org.jetbrains.annotations.NotNull;
 
 public final class AdCallbackHolder {
     @NotNull
-    public static EventReporter callback;
+    public static EventReporter sReportProvider;
 }

@@ -5,5 +5,5 @@ import android.util.Pair;
 import org.jetbrains.annotations.NotNull;
 
 public interface EventReporter {
-    void report(@NotNull String name, @NotNull Pair<String, String>[] params);
+    void report(@NotNull String name, @NotNull Pair<String, ?>[] params);
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import e.t.c.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +16,7 @@ public final class ActivityTracker {
         @Override
         public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
         }
@@ -24,7 +24,7 @@ public final class ActivityTracker {
         @Override
         public void onActivityStarted(@NotNull Activity activity) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
         }
@@ -32,7 +32,7 @@ public final class ActivityTracker {
         @Override
         public void onActivityResumed(@NotNull Activity activity) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
         }
@@ -40,7 +40,7 @@ public final class ActivityTracker {
         @Override
         public void onActivityPaused(@NotNull Activity activity) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
         }
@@ -48,7 +48,7 @@ public final class ActivityTracker {
         @Override
         public void onActivityStopped(@NotNull Activity activity) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
         }
@@ -56,11 +56,11 @@ public final class ActivityTracker {
         @Override
         public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
             if (outState == null) {
-                i_2.h("outState");
+                Intrinsics.checkParameterIsNotNull(outState, "outState");
                 throw null;
             }
         }
@@ -68,7 +68,7 @@ public final class ActivityTracker {
         @Override
         public void onActivityDestroyed(@NotNull Activity activity) {
             if (activity == null) {
-                i_2.h("activity");
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
         }

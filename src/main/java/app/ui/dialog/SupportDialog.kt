@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.ads.AdConfig
+import app.config.AdConfig
 import app.ads.AppRouter
 import app.ads.BannerAdHolder
 import app.ads.BannerAdLoader
@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.pritalio.walkingsteptracker.app.MyApplication
 import com.small.video.new3.R
-import tracking.ClickTracker
+import com.track.sdk.click.ClickTracker
 import java.util.Random
 
 object SupportDialog {
@@ -82,7 +82,7 @@ object SupportDialog {
         var showTtBanner = false
         val alreadyShowYouDaoSupport = Prefs.get("is_show_supper_youd_banner", false) as Boolean
 
-        AdLogger.logDebug("检查播放次数 ------ playCount = $playCount,alreadyShowYouDaoSupport = $alreadyShowYouDaoSupport")
+        AdLogger.INSTANCE.logDebug("检查播放次数 ------ playCount = $playCount,alreadyShowYouDaoSupport = $alreadyShowYouDaoSupport")
         dialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
         dialog.window?.setLayout(-1, -1)
         if (playCount == 3 && !alreadyShowYouDaoSupport) {
@@ -90,11 +90,11 @@ object SupportDialog {
 
             AdConfig.refresh()
             val res = random.nextInt(100)
-            AdLogger.logError("查看是否res----->$res" )
+            AdLogger.INSTANCE.logError("查看是否res----->$res" )
             val index = if (res <= AdConfig.threshold) 3 else 2
             val adData = Prefs.get("key_ad_exchange_control", "") as String
             val legalData = TextUtils.isEmpty(adData)
-            AdLogger.logError("查看是否yod ----->$index" )
+            AdLogger.INSTANCE.logError("查看是否yod ----->$index" )
             if (index == 1) {
                 bannerdetails.visibility = View.GONE
                 banner.visibility = View.GONE
@@ -106,7 +106,7 @@ object SupportDialog {
             } else if (index == 3) {
                 if (legalData) {
                     val ttBannerLoader = BannerAdHolder(activity, banner, tvAction)
-                    AdLogger.logDebug("ttBanner开始加载")
+                    AdLogger.INSTANCE.logDebug("ttBanner开始加载")
                     run {
                         val adNative: TTAdNative =
                             TTAdSdk.getAdManager().createAdNative(BannerAdHolder.adContext)
@@ -143,7 +143,7 @@ object SupportDialog {
         tvContent.text = content
         tvAction.text = action
         tvAction.setOnClickListener{view->
-            ClickTracker.track(view)
+            ClickTracker.trackViewClick(view)
             if (isCodeValid) {
                 return@setOnClickListener
             }

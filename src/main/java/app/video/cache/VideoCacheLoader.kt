@@ -2,9 +2,9 @@ package app.video.cache
 
 import ads.fullscreen.FullScreenLoadCallback
 import ads.fullscreen.FullScreenVideoAdHolder
-import ad.fullscreen.FullScreenVideoLoader
+import ads.fullscreen.FullScreenVideoLoader
 import ad.gdt.rewardvideo.RewardVideoLoadCallback
-import ad.gdt.rewardvideo.RewardVideoLoader
+import ad.gdt.rewardvideo.GdtRewardVideoLoader
 import ad.gdt.rewardvideo.RewardVideoWrapper
 import ad.log.AdLogger
 import ad.request.AdRequestOptions
@@ -12,7 +12,7 @@ import ad.reward.RewardAdEntry
 import ad.reward.RewardAdLoadListener
 import ad.reward.RewardAdWrapper
 import ad.video.RewardVideoAdHolder
-import ad.video.RewardVideoAdLoader
+import ad.video.RewardVideoLoader
 import ad.video.RewardVideoCallback
 import android.text.TextUtils
 import app.ads.Prefs
@@ -74,7 +74,7 @@ sealed class VideoCacheLoader<T> {
 
         override fun loadVideo(callback: ResultCallback<RewardAdWrapper>, adId: String?) {
             val wrapper = if (videoCacheMap.containsKey(adId)) {
-                AdLogger.logErrorWithTag("adtrace", StringBuilder("已有缓存++").append(
+                AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("已有缓存++").append(
                     currentVideoId
                 ).toString())
                 videoCacheMap[adId]
@@ -87,7 +87,7 @@ sealed class VideoCacheLoader<T> {
                         // request ID.
                         currentVideoId = adId
                     }
-                    AdLogger.logErrorWithTag("adtrace", StringBuilder("没有缓存++").append(
+                    AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("没有缓存++").append(
                         currentVideoId
                     ).append(",是否有配置 = ")
                         .append(TextUtils.isEmpty(Prefs.get("key_ad_exchange_control", "") as String))
@@ -106,7 +106,7 @@ sealed class VideoCacheLoader<T> {
                     )
                     // Returns without calling back. The listener reports success or failure once
                     // the load ends.
-                    RewardAdEntry.load(adOptions, MyApplication.getAppContext(), TertiaryLoadListener(callback))
+                    RewardAdEntry.requester.loadRewardAd(adOptions, MyApplication.appContext, TertiaryLoadListener(callback))
                     return
                 }
                 // HashMap key order is unspecified, so which cached entry comes back is not fixed.
@@ -150,7 +150,7 @@ sealed class VideoCacheLoader<T> {
 
         override fun loadVideo(callback: ResultCallback<RewardVideoAdHolder>, adId: String?) {
             val holder = if (videoCacheMap.containsKey(adId)) {
-                AdLogger.logErrorWithTag("adtrace", StringBuilder("已有缓存gdt++").append(
+                AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("已有缓存gdt++").append(
                     currentVideoId
                 ).toString())
                 videoCacheMap[adId]
@@ -159,14 +159,14 @@ sealed class VideoCacheLoader<T> {
                     if (!TextUtils.isEmpty(adId)) {
                         currentVideoId = adId
                     }
-                    AdLogger.logErrorWithTag("adtrace", StringBuilder("没有缓存gdt++").append(
+                    AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("没有缓存gdt++").append(
                         currentVideoId
                     ).toString())
                     // Unlike TertiaryVideoCache, no slot or random ID is sent with this request.
-                    val loader = RewardVideoAdLoader()
-                    loader.load(
+                    val loader = RewardVideoLoader()
+                    loader.loadRewardAd(
                         AdRequestOptions(currentVideoId!!, "", null, null, "inside", null),
-                        MyApplication.getAppContext(),
+                        MyApplication.appContext,
                         SecondaryLoadListener(callback)
                     )
                     return
@@ -215,7 +215,7 @@ sealed class VideoCacheLoader<T> {
 
         override fun loadVideo(callback: ResultCallback<RewardVideoWrapper>, adId: String?) {
             val wrapper = if (videoCacheMap.containsKey(adId)) {
-                AdLogger.logErrorWithTag("adtrace", StringBuilder("已有缓存gdt++").append(
+                AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("已有缓存gdt++").append(
                     currentVideoId
                 ).toString())
                 videoCacheMap[adId]
@@ -224,12 +224,12 @@ sealed class VideoCacheLoader<T> {
                     if (!TextUtils.isEmpty(adId)) {
                         currentVideoId = adId
                     }
-                    AdLogger.logErrorWithTag("adtrace", StringBuilder("没有缓存gdt++").append(
+                    AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("没有缓存gdt++").append(
                         currentVideoId
                     ).toString())
-                    val loader = RewardVideoLoader()
+                    val loader = GdtRewardVideoLoader()
                     val options = AdRequestOptions(currentVideoId!!, "", null, null, "inside", null)
-                    loader.load(options, MyApplication.getAppContext(), PrimaryLoadListener(callback))
+                    loader.loadAd(options, MyApplication.appContext, PrimaryLoadListener(callback))
                     // Returns without calling back. PrimaryLoadListener reports the result later.
                     return
                 }
@@ -274,7 +274,7 @@ sealed class VideoCacheLoader<T> {
 
         override fun loadVideo(callback: ResultCallback<FullScreenVideoAdHolder>, adId: String?) {
             val holder = if (videoCacheMap.containsKey(adId)) {
-                AdLogger.logErrorWithTag("adtrace", StringBuilder("已有缓存++").append(
+                AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("已有缓存++").append(
                     currentVideoId
                 ).toString())
                 videoCacheMap[adId]
@@ -283,12 +283,12 @@ sealed class VideoCacheLoader<T> {
                     if (!TextUtils.isEmpty(adId)) {
                         currentVideoId = adId
                     }
-                    AdLogger.logErrorWithTag("adtrace", StringBuilder("没有缓存++").append(
+                    AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("没有缓存++").append(
                         currentVideoId
                     ).toString())
                     val options = AdRequestOptions(currentVideoId!!, "", null, null, "inside", null)
                     // The full-screen loader is called statically, with no loader instance.
-                    FullScreenVideoLoader.load(options, MyApplication.getAppContext(), FallbackLoadListener(callback))
+                    FullScreenVideoLoader.load(options, MyApplication.appContext, FallbackLoadListener(callback))
                     return
                 }
                 videoCacheMap[videoCacheMap.keys.first()]

@@ -3,13 +3,13 @@ package app.ad.gdt.interstitial;
 import android.util.Pair;
 
 import app.ad.sdk.EventReporter;
-import app.adapi.report.ReportConfig;
+import app.ad.sdk.AdCallbackHolder;
 import app.ad.listener.InterstitialAdPresenter;
 import app.ad.listener.InterstitialAdPresenter.CloseListenerImpl;
 import ad.request.AdRequestOptions;
 import ad.log.AdLogger;
 import app.main.ui.ads.InterstitialRequest;
-import app.shared.text.outline.AdLogBuilder;
+import app.util.AdLogBuilder;
 
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.comm.util.AdError;
@@ -62,11 +62,11 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
         // log and report the exposure event
         Pair[] pairs = {new Pair<>(options.reportKey, "插屏")};
         AdLogger adLogger = AdLogger.INSTANCE;
-        String message = AdLogBuilder.newBuilder("first = ").append(pairs[0].first).append(",second = ").append(pairs[0].second).toString();
-        if (AdLogger.enabled) {
-            adLogger.log("ad_show", AdLogBuilder.newBuilder("[AdSdk]").append(adLogger.format(message)).toString());
+        String message = AdLogBuilder.builder("first = ").append(pairs[0].first).append(",second = ").append(pairs[0].second).toString();
+        if (AdLogger.debugEnabled) {
+            adLogger.logLong("ad_show", AdLogBuilder.builder("[AdSdk]").append(adLogger.buildLogPrefix(message)).toString());
         }
-        EventReporter reporter = ReportConfig.sReportProvider;
+        EventReporter reporter = AdCallbackHolder.sReportProvider;
         reporter.report("ad_show", pairs);
         AdLogger.INSTANCE.logDebug("广点通插屏------------> 曝光成功");
     }
@@ -78,9 +78,9 @@ public final class GdtInterstitialListener implements UnifiedInterstitialADListe
     @Override
     public void onADReceive() {
         InterstitialCache.current = new InterstitialHolder(InterstitialCache.ad, options);
-        ((InterstitialRequest) callback).loadListener.onAdLoaded(new InterstitialAdPresenter(InterstitialCache.current));
+        ((InterstitialRequest) callback).loadListener.onLoaded(new InterstitialAdPresenter(InterstitialCache.current));
         AdLogger adLogger = AdLogger.INSTANCE;
-        AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("广点通插屏------------> 请求成功 "), options.codeId, adLogger);
+        AdLogBuilder.appendAndLog(AdLogBuilder.builder("广点通插屏------------> 请求成功 "), options.codeId, adLogger);
     }
 
     @Override

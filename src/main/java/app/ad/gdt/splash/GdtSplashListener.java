@@ -3,11 +3,11 @@ package app.ad.gdt.splash;
 import android.util.Pair;
 
 import app.ad.sdk.EventReporter;
-import app.adapi.report.ReportConfig;
+import app.ad.sdk.AdCallbackHolder;
 import app.ad.splash.SplashListener;
 import ad.request.AdRequestOptions;
 import ad.log.AdLogger;
-import app.shared.text.outline.AdLogBuilder;
+import app.util.AdLogBuilder;
 
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
@@ -30,7 +30,7 @@ public final class GdtSplashListener implements SplashADListener {
     @Override
     public void onADClicked() {
         AdLogger adLogger = AdLogger.INSTANCE;
-        AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("广点通开屏广告------------> 广告点击 "), options.codeId, adLogger);
+        AdLogBuilder.appendAndLog(AdLogBuilder.builder("广点通开屏广告------------> 广告点击 "), options.codeId, adLogger);
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class GdtSplashListener implements SplashADListener {
     @Override
     public void onADDismissed() {
         AdLogger adLogger = AdLogger.INSTANCE;
-        AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("广点通开屏广告------------> 页面关闭 "), options.codeId, adLogger);
+        AdLogBuilder.appendAndLog(AdLogBuilder.builder("广点通开屏广告------------> 页面关闭 "), options.codeId, adLogger);
         callback.onAdClose();
     }
 
@@ -53,7 +53,7 @@ public final class GdtSplashListener implements SplashADListener {
         // A null error is dropped, and the callback is never told the request failed.
         if (adError != null) {
             AdLogger adLogger = AdLogger.INSTANCE;
-            adLogger.logDebug(AdLogBuilder.newBuilder("广点通开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(adError.getErrorCode()).append(",errorMsg = ").append(adError.getErrorMsg()).toString());
+            adLogger.logDebug(AdLogBuilder.builder("广点通开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(adError.getErrorCode()).append(",errorMsg = ").append(adError.getErrorMsg()).toString());
             SplashListener splashListener = callback;
             int errorCode = adError.getErrorCode();
             String errorMsg = adError.getErrorMsg();
@@ -67,14 +67,14 @@ public final class GdtSplashListener implements SplashADListener {
     @Override
     public void onADExposure() {
         AdLogger adLogger = AdLogger.INSTANCE;
-        AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("广点通开屏广告------------> 广告曝光 "), options.codeId, adLogger);
+        AdLogBuilder.appendAndLog(AdLogBuilder.builder("广点通开屏广告------------> 广告曝光 "), options.codeId, adLogger);
         // log and report the exposure event
         Pair[] pairs = {new Pair<>(options.reportKey, "广点通开屏")};
-        String message = AdLogBuilder.newBuilder("first = ").append(pairs[0].first).append(",second = ").append(pairs[0].second).toString();
-        if (AdLogger.enabled) {
-            adLogger.log("ad_show", AdLogBuilder.newBuilder("[AdSdk]").append(adLogger.format(message)).toString());
+        String message = AdLogBuilder.builder("first = ").append(pairs[0].first).append(",second = ").append(pairs[0].second).toString();
+        if (AdLogger.debugEnabled) {
+            adLogger.logLong("ad_show", AdLogBuilder.builder("[AdSdk]").append(adLogger.buildLogPrefix(message)).toString());
         }
-        EventReporter reporter = ReportConfig.sReportProvider;
+        EventReporter reporter = AdCallbackHolder.sReportProvider;
         reporter.report("ad_show", pairs);
         callback.onAdShow();
     }
@@ -85,7 +85,7 @@ public final class GdtSplashListener implements SplashADListener {
     @Override
     public void onADLoaded(long l) {
         AdLogger adLogger = AdLogger.INSTANCE;
-        AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("广点通开屏广告------------> 加载成功 "), options.codeId, adLogger);
+        AdLogBuilder.appendAndLog(AdLogBuilder.builder("广点通开屏广告------------> 加载成功 "), options.codeId, adLogger);
         callback.onAdLoaded();
     }
 

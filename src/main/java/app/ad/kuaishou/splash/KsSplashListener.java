@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ad.sdk.EventReporter;
-import app.adapi.report.ReportConfig;
+import app.ad.sdk.AdCallbackHolder;
 import app.ad.splash.SplashListener;
 import ad.request.AdRequestOptions;
 import ad.log.AdLogger;
-import app.shared.text.outline.AdLogBuilder;
+import app.util.AdLogBuilder;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
@@ -42,7 +42,7 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
     @Override
     public void onError(int i, @Nullable String s) {
         AdLogger adLogger = AdLogger.INSTANCE;
-        adLogger.logDebug(AdLogBuilder.newBuilder("快手开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(i).append(",errorMsg = ").append(s).toString());
+        adLogger.logDebug(AdLogBuilder.builder("快手开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(i).append(",errorMsg = ").append(s).toString());
         // The SDK may pass a null message, so the callback always gets a non-null string.
         if (s == null) {
             callback.onError(i, "internal error");
@@ -62,7 +62,7 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
                 @Override
                 public void onAdClicked() {
                     AdLogger adLogger = AdLogger.INSTANCE;
-                    AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("快手开屏广告------------> 广告点击 "), options.codeId, adLogger);
+                    AdLogBuilder.appendAndLog(AdLogBuilder.builder("快手开屏广告------------> 广告点击 "), options.codeId, adLogger);
                 }
 
                 // The ad_show report is sent before callback.onAdShow, tagged with
@@ -70,14 +70,14 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
                 @Override
                 public void onAdShowStart() {
                     AdLogger adLogger = AdLogger.INSTANCE;
-                    AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("快手开屏广告------------> 广告曝光 "), options.codeId, adLogger);
+                    AdLogBuilder.appendAndLog(AdLogBuilder.builder("快手开屏广告------------> 广告曝光 "), options.codeId, adLogger);
                     // log and report the exposure event
                     Pair[] pairs = {new Pair<>(options.reportKey, "快手开屏")};
-                    String message = AdLogBuilder.newBuilder("first = ").append(pairs[0].first).append(",second = ").append(pairs[0].second).toString();
-                    if (AdLogger.enabled) {
-                        adLogger.log("ad_show", AdLogBuilder.newBuilder("[AdSdk]").append(adLogger.format(message)).toString());
+                    String message = AdLogBuilder.builder("first = ").append(pairs[0].first).append(",second = ").append(pairs[0].second).toString();
+                    if (AdLogger.debugEnabled) {
+                        adLogger.logLong("ad_show", AdLogBuilder.builder("[AdSdk]").append(adLogger.buildLogPrefix(message)).toString());
                     }
-                    EventReporter reporter = ReportConfig.sReportProvider;
+                    EventReporter reporter = AdCallbackHolder.sReportProvider;
                     reporter.report("ad_show", pairs);
                     callback.onAdShow();
                 }
@@ -85,7 +85,7 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
                 @Override
                 public void onAdShowEnd() {
                     AdLogger adLogger = AdLogger.INSTANCE;
-                    AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("快手开屏广告------------> 页面关闭 "), options.codeId, adLogger);
+                    AdLogBuilder.appendAndLog(AdLogBuilder.builder("快手开屏广告------------> 页面关闭 "), options.codeId, adLogger);
                     callback.onAdClose();
                 }
 
@@ -110,7 +110,7 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
                 @Override
                 public void onSkippedAd() {
                     AdLogger adLogger = AdLogger.INSTANCE;
-                    AdLogBuilder.appendAndLog(AdLogBuilder.newBuilder("快手开屏广告------------> 用户跳过 "), options.codeId, adLogger);
+                    AdLogBuilder.appendAndLog(AdLogBuilder.builder("快手开屏广告------------> 用户跳过 "), options.codeId, adLogger);
                 }
 
                 @Override

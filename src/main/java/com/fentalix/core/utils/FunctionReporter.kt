@@ -4,7 +4,7 @@ import android.util.Pair
 
 import analytics.core.event.util.EventReporter
 
-import com.android.support.rpc.Logger
+import ad.log.AdLogger
 import com.android.support.rpc.ServiceLocator
 import com.android.support.rpc.StringDecoder
 import com.fentalix.core.log.LocalLogAnnoTag
@@ -38,7 +38,7 @@ object FunctionReporter {
      * 开始过滤
      */
     fun trackFilterStartEvent(functionName: String) {
-        Logger.instance.logDebug(StringDecoder.decode("") + functionName)
+        AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
         ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             START, arrayOf(
@@ -60,7 +60,7 @@ object FunctionReporter {
      * 过滤失败
      */
     fun trackFilterFailEvent(functionName: String, failReason: String) {
-        Logger.instance.logDebug(StringDecoder.decode("") + functionName + StringDecoder.decode("") + failReason)
+        AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName + StringDecoder.decode("") + failReason)
         ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             FILTER_FAIL, arrayOf(
@@ -73,7 +73,7 @@ object FunctionReporter {
      * 准备展示
      */
     fun trackReadyShowEvent(functionName: String) {
-        Logger.instance.logDebug(StringDecoder.decode("") + functionName)
+        AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
         ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             READY_SHOW, arrayOf(
@@ -86,7 +86,7 @@ object FunctionReporter {
      * 展示成功
      */
     fun trackShowSuccessEvent(functionName: String) {
-        Logger.instance.logDebug(StringDecoder.decode("") + functionName)
+        AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
         ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             SHOW_SUCCESS, arrayOf(
@@ -99,7 +99,7 @@ object FunctionReporter {
      * 点击
      */
     fun trackOnclickEvent(functionName: String) {
-        Logger.instance.logDebug(StringDecoder.decode("") + functionName)
+        AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
         ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             WINDOW_CLICK, arrayOf(

@@ -20,7 +20,7 @@ import com.ks.ad.sdk.splash.KsSplashLoader
 import ad.log.AdLogger
 import com.qq.e.ads.splash.SplashAD
 import com.pritalio.walkingsteptracker.R
-import com.report.sdk.ReportManager
+import app.ad.sdk.AdCallbackHolder
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -99,10 +99,10 @@ class AActivity : AppCompatActivity() {
                 this,
                 true
             )
-            AdLogger.logDebug("广点通开屏广告------------> 发起请求 ${adRequestOptions.codeId}")
-            val pairs = arrayOf(Pair(adRequestOptions.position, "广点通开屏"))
+            AdLogger.INSTANCE.logDebug("广点通开屏广告------------> 发起请求 ${adRequestOptions.codeId}")
+            val pairs = arrayOf(Pair(adRequestOptions.reportKey, "广点通开屏"))
             // The request is reported before SplashAD is created, keyed by the request position.
-            ReportManager.sReportProvider.report("ad_request", pairs)
+            AdCallbackHolder.sReportProvider.report("ad_request", pairs)
             SplashAD(
                 this,
                 adRequestOptions.codeId,
@@ -128,7 +128,7 @@ class AActivity : AppCompatActivity() {
             object : SplashListener {
                 override fun onError(code: Int, msg: String) {
                     adJob?.cancel()
-                    AdLogger.logErrorWithTag("requestAd", "快手开屏错误结束")
+                    AdLogger.INSTANCE.logErrorWithTag("requestAd", "快手开屏错误结束")
                     // Only stop decides the next step. A reload that fails goes to the exchange ad
                     // once and is not retried here.
                     if (stop) {
@@ -146,7 +146,7 @@ class AActivity : AppCompatActivity() {
                     // reuses it.
                     findViewById<FrameLayout>(R.id.ad_group)
                         ?.removeAllViews()
-                    AdLogger.logErrorWithTag("requestAd", "快手开屏关闭结束")
+                    AdLogger.INSTANCE.logErrorWithTag("requestAd", "快手开屏关闭结束")
                     if (stop) {
                         finish()
                     } else {
@@ -157,7 +157,7 @@ class AActivity : AppCompatActivity() {
                 override fun onAdLoaded() {
                     // A successful load keeps the screen open until onAdClose or onError arrives.
                     adJob?.cancel()
-                    AdLogger.logErrorWithTag("requestAd", "快手开屏请求成功")
+                    AdLogger.INSTANCE.logErrorWithTag("requestAd", "快手开屏请求成功")
                 }
             })
     }

@@ -31,11 +31,11 @@ class AboutUsActivity : BSA<BaseModel>() {
             // The label is read through labelRes. Any exception, including a label given as a
             // literal (labelRes 0), leaves the name empty.
             text = try {
-                val packageManager = MyApplication.sContext.packageManager
+                val packageManager = MyApplication.appContext.packageManager
                 val packageInfo = packageManager.getPackageInfo(
-                    MyApplication.sContext.packageName, 0
+                    MyApplication.appContext.packageName, 0
                 )
-                MyApplication.sContext.resources.getString(
+                MyApplication.appContext.resources.getString(
                     packageInfo.applicationInfo
                         .labelRes
                 )

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
 
-import com.ad.sdk.core.feed.NativeAdCallback
+import ads.nativeexpress.NativeAdCallback
 import ads.nativeexpress.NativeExpressLoader
 import ads.fullscreen.FullScreenLoadCallback
 import ads.fullscreen.FullScreenVideoAdHolder
 import ads.fullscreen.FullScreenVideoInteraction
-import com.ad.sdk.core.fullscreen.FullScreenVideoLoader
+import ads.fullscreen.FullScreenVideoLoader
 import ads.fullscreen.VideoCloseCallback
-import com.ad.sdk.core.interstitial.FullScreenAdCallback
+import ad.fullscreen.FullScreenAdCallback
 import ad.fullscreen.FullScreenAdLoader
 import ad.fullscreen.InterstitialLoadCallback
 import ad.fullscreen.InterstitialVideoAd
@@ -67,7 +67,7 @@ class AdTestActivity : FragmentActivity() {
 
     fun loadInter(view: View) {
         val adRequestOptions = AdRequestOptions("INTERSTITIAL_CODE_ID", "", null, null, "inside", null)
-        FullScreenAdLoader.load(adRequestOptions, this, object : InterstitialLoadCallback {
+        FullScreenAdLoader.loadFullScreenAd(adRequestOptions, this, object : InterstitialLoadCallback {
             override fun onLoadError(code: Int, msg: String) {
             }
 
@@ -91,7 +91,7 @@ class AdTestActivity : FragmentActivity() {
     fun loadNative(view: View) {
         val adRequestOptions = AdRequestOptions("NATIVE_EXPRESS_CODE_ID", "", null, null, "inside", null)
         val container = findViewById<RelativeLayout>(R.id.rl_native_container)
-        AdLogger.logDebug("信息流------------> 发起请求 ${adRequestOptions.codeId}")
+        AdLogger.INSTANCE.logDebug("信息流------------> 发起请求 ${adRequestOptions.codeId}")
         // One express ad is requested at width 360 with height 0. NativeExpressLoader receives
         // rl_native_container as the target.
         TTAdSdk.getAdManager().createAdNative(this).loadNativeExpressAd(
@@ -115,7 +115,7 @@ class AdTestActivity : FragmentActivity() {
     fun loadReward(view: View) {
         val adRequestOptions =
             AdRequestOptions("REWARD_VIDEO_CODE_ID", "", null, null, "inside", null)
-        RewardAdEntry.load(
+        RewardAdEntry.requester.loadRewardAd(
             adRequestOptions,
             this,
             object : RewardAdLoadListener {

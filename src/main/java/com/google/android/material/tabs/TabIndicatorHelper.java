@@ -1,4 +1,4 @@
-package ui.tabs;
+package com.google.android.material.tabs;
 
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -8,12 +8,13 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 
 public class TabIndicatorHelper {
 
     /**
-     * A null view gives an empty RectF. For a TabView, when tabLayout.B is false, the rect is
+     * A null view gives an empty RectF. For a TabView, when tabLayout.isTabIndicatorFullWidth() is false, the rect is
      * centred on the view and sized by its content; otherwise it is the view's own bounds in its
      * parent.
      */
@@ -26,12 +27,12 @@ public class TabIndicatorHelper {
         int tabViewContentWidth = 0;
         int tabViewContentHeight = 0;
         // A tab view is measured by its content, widened to a minimum width
-        if (!tabLayout.B && contentView instanceof TabLayout.TabView) {
+        if (!tabLayout.isTabIndicatorFullWidth() && contentView instanceof TabLayout.TabView) {
             useContentBounds = true;
             TabLayout.TabView tabView = (TabLayout.TabView) contentView;
             tabViewContentWidth = tabView.getContentWidth();
             tabViewContentHeight = tabView.getContentHeight();
-            int minWidth = (int) c.c.a.f.a.t0(tabView.getContext(), 24);
+            int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
             // Narrow content is widened to minWidth so the indicator never gets narrower than
             // that.
             if (tabViewContentWidth < minWidth) {
@@ -68,10 +69,10 @@ public class TabIndicatorHelper {
         RectF beginBounds = getTabBounds(tabLayout, startTitle);
         RectF endBounds = getTabBounds(tabLayout, endTitle);
         indicator.setBounds(
-                c.g.a.a.a.a.c((int) beginBounds.left,
+                AnimationUtils.lerp((int) beginBounds.left,
                         (int) endBounds.left, fraction),
                 indicator.getBounds().top,
-                c.g.a.a.a.a.c((int) beginBounds.right, (int) endBounds.right,
+                AnimationUtils.lerp((int) beginBounds.right, (int) endBounds.right,
                         fraction),
                 indicator.getBounds().bottom);
     }
