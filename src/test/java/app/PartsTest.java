@@ -1,6 +1,7 @@
 package app;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.RectF;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
@@ -34,7 +35,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.log.AdLogger;
+import analytics.core.event.util.EventReporter;
+import app.ads.ReviewFlags;
 import app.config2.AdConfig;
+import app.config2.IntentLauncher;
+import app.loadmore.AppLoadMoreView;
+import app.viewmodel.VideoListViewModel;
+import com.android.support.rpc.FunctionAdConfig;
+import com.android.support.rpc.FunctionConfigManager;
+import com.android.support.rpc.SlotId;
+import com.android.support.rpc.SlotIdConfig;
+import com.fentalix.core.constant.Constants;
+import com.fentalix.core.utils.AndroidUtils;
+import com.fentalix.core.utils.FunctionReporter;
+import com.fentalix.core.utils.Foreground;
+import org.robolectric.android.controller.ActivityController;
+import com.pritalio.walkingsteptracker.bean.VideoListBean;
+import com.pritalio.walkingsteptracker.ui.AboutUsActivity;
+import android.view.LayoutInflater;
 import app.lifecycle2.SingleEventLiveData;
 import app.timer.MessageDispatcher;
 import kotlin.UninitializedPropertyAccessException;
@@ -43,7 +61,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18 SingleEventLiveData, J19 MessageDispatcher, J20 AdLogger, J22 TabIndicatorHelper, J23 VipMoneyView, J28 AdConfig. */
+/** J17–J28: the list, LiveData, timeouts, logger, views and utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 
@@ -191,5 +209,94 @@ public class PartsTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    @Test
+    public void videoListHas30ItemsAndReviewModeTakesTheStandardLists() {
+        VideoListViewModel model = new VideoListViewModel();
+        model.loadVideos();
+        List<VideoListBean> items = model.videoListLiveData.getValue();
+        assertEquals(30, items.size());
+        assertEquals("一个天真浪漫的小姑娘竟然会", items.get(0).title);
+        assertEquals(R.drawable.item_video_img1, items.get(0).imageId);
+        ReviewFlags.setReviewMode(true);
+        try {
+            model.loadVideos();
+            items = model.videoListLiveData.getValue();
+            assertEquals(30, items.size());
+            assertEquals("国风少年，哈妮克孜摘下面具的那一刻犹如仙女下凡，真是太美了！", items.get(0).title);
+            assertEquals(R.drawable.item_standard_video_img1, items.get(0).imageId);
+            assertEquals(R.drawable.item_video_img30, items.get(29).imageId);
+        } finally {
+            ReviewFlags.setReviewMode(false);
+        }
+    }
+
+    @Test
+    public void loadMoreLayoutHoldsTheViewsItNames() {
+        AppLoadMoreView more = new AppLoadMoreView();
+        View layout = LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(more.getLayoutId(), null);
+        assertNotNull(layout.findViewById(more.getLoadingViewId()));
+        assertNotNull(layout.findViewById(more.getLoadFailViewId()));
+    }
+
+    @Test
+    public void appInfoAndForeground() {
+        Foreground foreground = Foreground.get();
+        // activities of earlier tests are never stopped: start from none
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class);
+        Activity activity = controller.get();
+        while (foreground.isForeground()) foreground.onActivityStopped(activity);
+        controller.setup();
+        assertNotNull(AndroidUtils.INSTANCE.getAppIcon(activity));
+        assertEquals("小视频", AndroidUtils.INSTANCE.getAppName(activity));
+        assertTrue(AndroidUtils.INSTANCE.getFirstAppInstallTime(activity) >= 0);
+        assertTrue(AndroidUtils.INSTANCE.isAppInTop(activity));
+        controller.pause().stop();
+        assertFalse(AndroidUtils.INSTANCE.isAppInTop(activity));
+    }
+
+    @Test
+    public void functionEventsReachTheAnalyticsReporter() {
+        EventReporter.events.clear();
+        FunctionReporter r = FunctionReporter.INSTANCE;
+        r.trackPageShow("page");
+        r.trackFilterStartEvent("f1");
+        r.trackCustomEvent("f2");
+        r.trackFilterFailEvent("f3", "why");
+        r.trackReadyShowEvent("f4");
+        r.trackShowSuccessEvent("f5");
+        r.trackOnclickEvent("f6");
+        r.trackExternalShow("scene", "f7");
+        r.trackExternalClick("scene", "f8");
+        List<Object> seconds = new ArrayList<>();
+        for (EventReporter.Event e : EventReporter.events) seconds.add(e.pairs.get(0).second);
+        assertEquals(List.of("page", "f1", "f2", "why", "f4", "f5", "f6", "f7", "f8"), seconds);
+        assertEquals("f3", EventReporter.events.get(3).pairs.get(0).first);
+    }
+
+    @Test
+    public void slotIdsComeFromTheFunctionConfig() {
+        FunctionAdConfig config = FunctionConfigManager.getInstance().getFunctionAdConfig();
+        assertNull(Constants.INSTANCE.getLOCK_AD_ID());
+        config.setSlotIdConfig(new SlotIdConfig(new SlotId("lock"), new SlotId("native"), new SlotId("inter"),
+                new SlotId("video"), new SlotId("quan"), new SlotId("install")));
+        try {
+            Constants c = Constants.INSTANCE;
+            assertEquals(List.of("lock", "native", "inter", "video", "quan", "install", "native", "native"),
+                    java.util.Arrays.asList(c.getLOCK_AD_ID(), c.getFUNCTION_AD_ID(), c.getINTERSTITIAL_AD(), c.getOUT_VIDEO_AD(),
+                            c.getOUT_VIDEO_QUAN(), c.getINTERSTITIAL_AD_UNINSTALL(), c.getNEWS_NATIVE_FIRST(), c.getLOCK_FLOAT_AD()));
+        } finally {
+            config.setSlotIdConfig(null);
+        }
+    }
+
+    @Test
+    public void intentLauncherStartsFromTheApplicationContext() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class);
+        IntentLauncher.companion.startActivity(intent);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AboutUsActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
