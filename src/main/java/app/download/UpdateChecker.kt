@@ -127,12 +127,13 @@ object UpdateChecker {
         val dir = File(context.externalCacheDir!!.path)
         if (!dir.exists()) return null
         val array = dir.listFiles() ?: return null
+        var found: File? = null
         for (file in array) {
             val fileName = file.name
-            if (apkFileName(context) == fileName) return file
+            if (apkFileName(context) == fileName) found = file
             else if (file.name.endsWith("apk")) file.delete()
         }
-        return null
+        return found
     }
 
     fun apkFileName(context: Context): String {

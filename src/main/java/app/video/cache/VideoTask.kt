@@ -27,6 +27,9 @@ abstract class VideoTask<T, C : VideoCacheLoader<*>?>(@JvmField val host: VideoT
                     return
                 }
                 host.onAdLoaded(result)
+                // The cache may serve an entry stored under another id (AdFlowCallback asks with
+                // ""): that entry is the one removed.
+                servedKey(result)?.let { videoId = it }
                 removeVideo()
                 loadNext()
             }
@@ -36,6 +39,16 @@ abstract class VideoTask<T, C : VideoCacheLoader<*>?>(@JvmField val host: VideoT
                 host?.loadAd()
             }
         }, id)
+    }
+
+    private fun servedKey(result: Any?): String? {
+        val map: Map<String, *> = when (cache) {
+            is VideoCacheLoader.TertiaryVideoCache -> VideoCacheLoader.TertiaryVideoCache.videoCacheMap
+            is VideoCacheLoader.SecondaryVideoCache -> VideoCacheLoader.SecondaryVideoCache.videoCacheMap
+            is VideoCacheLoader.PrimaryVideoCache -> VideoCacheLoader.PrimaryVideoCache.videoCacheMap
+            else -> return null
+        }
+        return map.entries.firstOrNull { it.value === result }?.key
     }
 
     open fun saveVideo(video: T?) {
