@@ -177,6 +177,11 @@ public class PartsTest {
         Spanned price = (Spanned) orig.getText();
         assertEquals("198元", price.toString());
         assertEquals(1, price.getSpans(0, price.length(), StrikethroughSpan.class).length);
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+        View title = view.findViewById(R.id.item_title), count = view.findViewById(R.id.money_count);
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= count.getTop() && count.getBottom() <= orig.getTop());
         view.performClick();
         assertTrue(view.isSelected());
         view.performClick();

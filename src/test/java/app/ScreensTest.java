@@ -101,7 +101,9 @@ public class ScreensTest {
         for (String exchange : new String[]{"", "gdt"}) {
             KsAdSDK.noFill = false;
             AActivity activity = launch();
-            idle(100);
+            idle(3600);
+            assertTrue(activity.isFinishing());
+            shadowOf(activity).resetIsFinishing();
             KsAdSDK.noFill = true;
             Prefs.put("key_ad_exchange_control", exchange);
             EventReporter.events.clear();
