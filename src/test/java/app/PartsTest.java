@@ -282,17 +282,17 @@ public class PartsTest {
 
     @Test
     public void slotIdsComeFromTheFunctionConfig() {
-        FunctionAdConfig config = FunctionConfigManager.getInstance().getFunctionAdConfig();
+        // before the config has loaded there is no slot id, and no crash
         assertNull(Constants.INSTANCE.getLOCK_AD_ID());
-        config.setSlotIdConfig(new SlotIdConfig(new SlotId("lock"), new SlotId("native"), new SlotId("inter"),
-                new SlotId("video"), new SlotId("quan"), new SlotId("install")));
+        FunctionConfigManager.getInstance().setFunctionAdConfig(new FunctionAdConfig(new SlotIdConfig(new SlotId("lock"),
+                new SlotId("native"), new SlotId("inter"), new SlotId("video"), new SlotId("quan"), new SlotId("install"))));
         try {
             Constants c = Constants.INSTANCE;
             assertEquals(List.of("lock", "native", "inter", "video", "quan", "install", "native", "native"),
                     java.util.Arrays.asList(c.getLOCK_AD_ID(), c.getFUNCTION_AD_ID(), c.getINTERSTITIAL_AD(), c.getOUT_VIDEO_AD(),
                             c.getOUT_VIDEO_QUAN(), c.getINTERSTITIAL_AD_UNINSTALL(), c.getNEWS_NATIVE_FIRST(), c.getLOCK_FLOAT_AD()));
         } finally {
-            config.setSlotIdConfig(null);
+            FunctionConfigManager.getInstance().setFunctionAdConfig(null);
         }
     }
 

@@ -77,7 +77,7 @@ public class UpdateApiTest {
     }
 
     static String md5(byte[] bytes) throws Exception {
-        return new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)).toString(16);
+        return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
     }
 
     static VersionConfigBean bean(int versionCode, String url, String md5) {
@@ -103,7 +103,7 @@ public class UpdateApiTest {
     @Test
     public void newerVersionDialogDownloadsWithProgressThenItInstalls() throws Exception {
         byte[] apk = new byte[40000];
-        new Random(1).nextBytes(apk);
+        new Random(43).nextBytes(apk); // its MD5 begins with a zero nibble
         server.enqueue(new MockResponse().setBody(new Buffer().write(apk)));
         UpdateChecker.INSTANCE.update(activity, false, bean(204, server.url("/new.apk").toString(), md5(apk)));
         ProgressDialog2 dialog = (ProgressDialog2) ShadowDialog.getLatestDialog();
@@ -130,7 +130,7 @@ public class UpdateApiTest {
 
     @Test
     public void newerVersionInstallsACachedApkOfItsMd5() throws Exception {
-        byte[] apk = "cached apk".getBytes();
+        byte[] apk = "cached apk 17".getBytes(); // MD5 093beb09...: its leading zero counts
         File cached = write(new File(activity.getExternalCacheDir(), "update/any.apk"), apk);
         UpdateChecker.INSTANCE.update(activity, false, bean(204, "http://unused.example/a.apk", md5(apk)));
         assertInstalls(cached);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +47,7 @@ public final class FullScreenAdLoader {
         TTAdSdk.getAdManager().createAdNative(ctx).loadFullScreenVideoAd(new AdSlot.Builder()
                 .setCodeId(options.codeId)
                 .setExpressViewAcceptedSize(500f,500f)
-                .setSupportDeepLink(true).setOrientation(android.R.attr.orientation).build(),
+                .setSupportDeepLink(true).setOrientation(TTAdConstant.VERTICAL).build(),
                 new InterstitialVideoLoader(options,listener));
     }
 }

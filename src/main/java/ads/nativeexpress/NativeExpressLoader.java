@@ -57,6 +57,7 @@ public final class NativeExpressLoader implements TTAdNative.NativeExpressAdList
         } else {
             AdLogBuilder.appendAndLog(AdLogBuilder.builder("信息流------------> 内部错误 "), options.codeId,
                     AdLogger.INSTANCE);
+            callback.onLoadError(502, "内部错误");
         }
     }
 

@@ -5,7 +5,7 @@ import java.math.BigInteger
 import java.security.MessageDigest
 
 /**
- * 文件 MD5，十六进制，与升级流程里的写法一致（不补前导 0）
+ * 文件 MD5，32 位十六进制（补足前导 0），与升级流程里的写法一致
  */
 object FileHasher {
     @JvmStatic
@@ -19,7 +19,7 @@ object FileHasher {
                     md.update(buffer, 0, len)
                 }
             }
-            BigInteger(1, md.digest()).toString(16)
+            "%032x".format(BigInteger(1, md.digest()))
         } catch (e: Exception) {
             e.printStackTrace()
             null

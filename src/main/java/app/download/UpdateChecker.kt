@@ -71,7 +71,7 @@ object UpdateChecker {
                                     }
                                     bis.close()
                                     val md5Bytes = md.digest()
-                                    BigInteger(1, md5Bytes).toString(16)
+                                    "%032x".format(BigInteger(1, md5Bytes))
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                     null

@@ -1,10 +1,10 @@
 package com.android.support.rpc
 
 /**
- * Holds the function ad config: the slot id of each placement.
+ * Holds the function ad config once it has loaded (null before): the slot id of each placement.
  */
 class FunctionConfigManager {
-    var functionAdConfig = FunctionAdConfig()
+    var functionAdConfig: FunctionAdConfig? = null
 
     companion object {
         private val instance = FunctionConfigManager()
