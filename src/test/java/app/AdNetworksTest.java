@@ -102,7 +102,7 @@ public class AdNetworksTest {
     }
 
     static AdRequestOptions opts(String codeId, String nodeCodeId, String ksCodeId, String reportKey) {
-        return new AdRequestOptions(codeId, "", nodeCodeId, ksCodeId, reportKey, null);
+        return new AdRequestOptions(codeId, "", nodeCodeId, ksCodeId, reportKey);
     }
 
     static AdRequestOptions opts(String codeId, String reportKey) {

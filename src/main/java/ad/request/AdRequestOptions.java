@@ -1,6 +1,5 @@
 package ad.request;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -22,14 +21,6 @@ public final class AdRequestOptions {
     @NotNull
     public String reportKey;
 
-
-    public static final AdRequestOptionsCompanion companion = new AdRequestOptionsCompanion((DefaultConstructorMarker) null);
-
-    public static final class AdRequestOptionsCompanion {
-        public AdRequestOptionsCompanion(DefaultConstructorMarker marker) {
-        }
-    }
-
     /**
      * Rejects null. RewardAdEntry calls this to swap in a fallback id, so every later log and
      * wrapper sees the fallback id.
@@ -47,7 +38,7 @@ public final class AdRequestOptions {
     /**
      * Stores every field as given, with no checks.
      */
-    public AdRequestOptions(String codeId, String  backupCodeId, String nodeCodeId, String ksCodeId, String reportKey, DefaultConstructorMarker marker) {
+    public AdRequestOptions(String codeId, String  backupCodeId, String nodeCodeId, String ksCodeId, String reportKey) {
         this.codeId=codeId;
         this.backupCodeId=backupCodeId;
         this.nodeCodeId=nodeCodeId;

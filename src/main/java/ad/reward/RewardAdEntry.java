@@ -10,7 +10,6 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -29,12 +28,12 @@ import app.ad.sdk.EventReporter;
  * Entry point for reward ads. TTAdSdk is tried first, then nodeCodeId, then ksCodeId.
  */
 public final class RewardAdEntry {
-    public static final RewardAdRequester requester =new RewardAdRequester(null);
+    public static final RewardAdRequester requester =new RewardAdRequester();
 
 
 
     public static final class RewardAdRequester {
-        public RewardAdRequester(DefaultConstructorMarker marker) {
+        private RewardAdRequester() {
         }
 
         /**

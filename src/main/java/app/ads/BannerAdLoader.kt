@@ -21,7 +21,7 @@ class BannerAdLoader {
      * Reports "ad_request", then loads one TT express banner; its show is reported as "ad_show".
      */
     fun load(activity: Activity, container: ViewGroup) {
-        val options = AdRequestOptions(AdSlotConfig.pickRandomSlot(false), "", null, null, "inside", null)
+        val options = AdRequestOptions(AdSlotConfig.pickRandomSlot(false), "", null, null, "inside")
         AdLogger.INSTANCE.logDebug("横幅------------> 发起请求 ${options.codeId}")
         AdCallbackHolder.sReportProvider.report("ad_request", arrayOf(Pair(options.reportKey, "横幅")))
         TTAdSdk.getAdManager().createAdNative(activity).loadBannerExpressAd(

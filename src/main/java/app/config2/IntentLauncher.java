@@ -4,20 +4,15 @@ import android.content.Intent;
 
 import com.android.support.rpc.StringDecoder;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
 public final class IntentLauncher {
     @NotNull
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
 
     public static final class Companion {
-        public Companion(DefaultConstructorMarker marker) {
-        }
-
-
         public final void startActivity(@NotNull Intent intent) {
             String decode = StringDecoder.decode("");
             if (intent != null) {

@@ -102,7 +102,7 @@ sealed class VideoCacheLoader<T> {
                         randomId = adIds[Random().nextInt(adIds.size)]
                     }
                     val adOptions = AdRequestOptions(
-                        currentVideoId!!, "", adSlot, randomId, "inside", null
+                        currentVideoId!!, "", adSlot, randomId, "inside"
                     )
                     // Returns without calling back. The listener reports success or failure once
                     // the load ends.
@@ -165,7 +165,7 @@ sealed class VideoCacheLoader<T> {
                     // Unlike TertiaryVideoCache, no slot or random ID is sent with this request.
                     val loader = RewardVideoLoader()
                     loader.loadRewardAd(
-                        AdRequestOptions(currentVideoId!!, "", null, null, "inside", null),
+                        AdRequestOptions(currentVideoId!!, "", null, null, "inside"),
                         MyApplication.appContext,
                         SecondaryLoadListener(callback)
                     )
@@ -228,7 +228,7 @@ sealed class VideoCacheLoader<T> {
                         currentVideoId
                     ).toString())
                     val loader = GdtRewardVideoLoader()
-                    val options = AdRequestOptions(currentVideoId!!, "", null, null, "inside", null)
+                    val options = AdRequestOptions(currentVideoId!!, "", null, null, "inside")
                     loader.loadAd(options, MyApplication.appContext, PrimaryLoadListener(callback))
                     // Returns without calling back. PrimaryLoadListener reports the result later.
                     return
@@ -286,7 +286,7 @@ sealed class VideoCacheLoader<T> {
                     AdLogger.INSTANCE.logErrorWithTag("adtrace", StringBuilder("没有缓存++").append(
                         currentVideoId
                     ).toString())
-                    val options = AdRequestOptions(currentVideoId!!, "", null, null, "inside", null)
+                    val options = AdRequestOptions(currentVideoId!!, "", null, null, "inside")
                     // The full-screen loader is called statically, with no loader instance.
                     FullScreenVideoLoader.load(options, MyApplication.appContext, FallbackLoadListener(callback))
                     return

@@ -72,8 +72,7 @@ class AActivity : AppCompatActivity() {
                     "",
                     null,
                     null,
-                    "inside",
-                    null
+                    "inside"
                 )
             SplashAdLoader.load(
                 adRequestOptions,
@@ -91,8 +90,7 @@ class AActivity : AppCompatActivity() {
                     "",
                     null,
                     null,
-                    "inside",
-                    null
+                    "inside"
                 )
             val container = findViewById<FrameLayout>(R.id.ad_group)
             val splashCallback = GdtSplashCallback(
@@ -119,8 +117,7 @@ class AActivity : AppCompatActivity() {
                 "",
                 null,
                 null,
-                "inside",
-                null
+                "inside"
             )
         KsSplashLoader.load(adRequestOptions,
             this,

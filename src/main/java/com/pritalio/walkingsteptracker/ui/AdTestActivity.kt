@@ -44,7 +44,7 @@ class AdTestActivity : FragmentActivity() {
     }
 
     fun loadFullReward(view: View) {
-        val adRequestOptions = AdRequestOptions("FULL_SCREEN_VIDEO_CODE_ID", "", null, null, "inside", null)
+        val adRequestOptions = AdRequestOptions("FULL_SCREEN_VIDEO_CODE_ID", "", null, null, "inside")
         FullScreenVideoLoader.load(adRequestOptions, this, object :
             FullScreenLoadCallback {
             // Load errors are dropped, so a failed request leaves the screen unchanged.
@@ -66,7 +66,7 @@ class AdTestActivity : FragmentActivity() {
     }
 
     fun loadInter(view: View) {
-        val adRequestOptions = AdRequestOptions("INTERSTITIAL_CODE_ID", "", null, null, "inside", null)
+        val adRequestOptions = AdRequestOptions("INTERSTITIAL_CODE_ID", "", null, null, "inside")
         FullScreenAdLoader.loadFullScreenAd(adRequestOptions, this, object : InterstitialLoadCallback {
             override fun onLoadError(code: Int, msg: String) {
             }
@@ -89,7 +89,7 @@ class AdTestActivity : FragmentActivity() {
     }
 
     fun loadNative(view: View) {
-        val adRequestOptions = AdRequestOptions("NATIVE_EXPRESS_CODE_ID", "", null, null, "inside", null)
+        val adRequestOptions = AdRequestOptions("NATIVE_EXPRESS_CODE_ID", "", null, null, "inside")
         val container = findViewById<RelativeLayout>(R.id.rl_native_container)
         AdLogger.INSTANCE.logDebug("信息流------------> 发起请求 ${adRequestOptions.codeId}")
         // One express ad is requested at width 360 with height 0. NativeExpressLoader receives
@@ -114,7 +114,7 @@ class AdTestActivity : FragmentActivity() {
 
     fun loadReward(view: View) {
         val adRequestOptions =
-            AdRequestOptions("REWARD_VIDEO_CODE_ID", "", null, null, "inside", null)
+            AdRequestOptions("REWARD_VIDEO_CODE_ID", "", null, null, "inside")
         RewardAdEntry.requester.loadRewardAd(
             adRequestOptions,
             this,
@@ -140,7 +140,7 @@ class AdTestActivity : FragmentActivity() {
     }
 
     fun loadSplash(view: View) {
-        val adRequestOptions = AdRequestOptions("SPLASH_CODE_ID", "", null, null, "inside", null)
+        val adRequestOptions = AdRequestOptions("SPLASH_CODE_ID", "", null, null, "inside")
         val container = findViewById<FrameLayout>(R.id.fl_container)
         SplashAdLoader.load(adRequestOptions, this, container, object : SplashListener {
             override fun onError(code: Int, msg: String) {
