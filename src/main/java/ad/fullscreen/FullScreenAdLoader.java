@@ -9,6 +9,8 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 import org.jetbrains.annotations.NotNull;
 
 import ad.request.AdRequestOptions;
@@ -23,14 +25,8 @@ public final class FullScreenAdLoader {
      * reaches listener through InterstitialVideoLoader.
      */
     public static void loadFullScreenAd(@NotNull AdRequestOptions options, @NotNull Context ctx, @NotNull InterstitialLoadCallback listener) {
-        if (options == null) {
-            Intrinsics.checkParameterIsNotNull(options, "options");
-            throw null;
-        }
-        if (ctx == null) {
-            Intrinsics.checkParameterIsNotNull(ctx, "ctx");
-            throw null;
-        }
+        Objects.requireNonNull(options, "options");
+        Objects.requireNonNull(ctx, "ctx");
 
 
         AdLogger.INSTANCE.logDebug("新插屏------------> 发起请求 "+options.codeId);

@@ -1,6 +1,6 @@
 package ad.request;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,12 +26,7 @@ public final class AdRequestOptions {
      * wrapper sees the fallback id.
      */
     public final void setCodeId(@NotNull String codeId) {
-        if(codeId == null) {
-            Intrinsics.checkParameterIsNotNull(codeId, "<set-?>");
-            throw null;
-        } else {
-            this.codeId = codeId;
-        }
+        this.codeId = Objects.requireNonNull(codeId, "codeId");
     }
 
 

@@ -2,7 +2,7 @@ package ad.reward;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,10 +26,7 @@ public final class KsAdLoadListener implements RewardVideoCallback {
 
     @Override
     public void onAdLoaded(@NotNull RewardVideoAdHolder adHolder) {
-        if (adHolder == null) {
-           Intrinsics.checkParameterIsNotNull(adHolder, "adNode");
-            throw null;
-        }
+        Objects.requireNonNull(adHolder, "adHolder");
         // Only ksAd is set, so showAd takes just that branch.
         this.listener.onAdLoaded(new RewardAdWrapper((TTRewardVideoAd) null, (RewardVideoWrapper) null, adHolder, this.options));
     }

@@ -2,7 +2,7 @@ package ad.reward;
 
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,10 +26,7 @@ public final class NodeAdLoadListener implements RewardVideoLoadCallback {
 
     @Override
     public void onLoaded(@NotNull RewardVideoWrapper adNode) {
-        if (adNode == null) {
-            Intrinsics.checkParameterIsNotNull(adNode, "adNode");
-            throw null;
-        }
+        Objects.requireNonNull(adNode, "adNode");
         // Only nodeAd is set, so showAd takes just that branch.
         this.listener.onAdLoaded(new RewardAdWrapper((TTRewardVideoAd) null, adNode, (RewardVideoAdHolder) null, this.options));
     }

@@ -12,6 +12,8 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Objects;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -42,10 +44,7 @@ public final class RewardAdEntry {
          * exception.
          */
         public final void loadRewardAd(@NotNull AdRequestOptions options, @NotNull Context ctx, @NotNull RewardAdLoadListener listener) {
-            if (ctx == null) {
-                Intrinsics.checkParameterIsNotNull(ctx, "ctx");
-                throw null;
-            }
+            Objects.requireNonNull(ctx, "ctx");
             AdLogger.INSTANCE.logDebug("激励视频------------> 发起请求 "+options.codeId);
             Pair[] pairs = {new Pair<>(options.reportKey, "激励视频")};
             EventReporter reporter = AdCallbackHolder.sReportProvider;
@@ -73,10 +72,7 @@ public final class RewardAdEntry {
 
             @Override
             public void onError(int code, @NotNull String message) {
-                if (message == null) {
-                    Intrinsics.checkParameterIsNotNull(message, "message");
-                    throw null;
-                }
+                Objects.requireNonNull(message, "message");
 
                 StringBuilder builder=new StringBuilder();
                 // The logged codeId is still the one that failed, because the fallback has not
@@ -112,10 +108,7 @@ public final class RewardAdEntry {
 
             @Override
             public void onRewardVideoAdLoad(@NotNull TTRewardVideoAd ad) {
-                if (ad == null) {
-                    Intrinsics.checkParameterIsNotNull(ad, "ad");
-                    throw null;
-                }
+                Objects.requireNonNull(ad, "ad");
 
                 AdLogger.INSTANCE.logDebug("激励视频------------> 加载成功 "+options.codeId);
                 // Only ttAd is set, so showAd takes just the TTAdSdk branch.

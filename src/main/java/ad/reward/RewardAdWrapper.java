@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -30,10 +30,7 @@ public final class RewardAdWrapper {
      * them. Every branch routes the close event to the same listener.
      */
     public final void showAd(@NotNull Activity activity, @NotNull RewardCloseListener listener) {
-        if (activity == null) {
-            Intrinsics.checkParameterIsNotNull(activity, "activity");
-            throw null;
-        }
+        Objects.requireNonNull(activity, "activity");
         if (ttAd != null) {
             ttAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(this, listener, activity));
             ttAd.showRewardVideoAd(activity);
@@ -55,10 +52,7 @@ public final class RewardAdWrapper {
     }
 
     public RewardAdWrapper(@Nullable TTRewardVideoAd ttAd, @Nullable RewardVideoWrapper nodeAd, @Nullable RewardVideoAdHolder ksAd, @NotNull AdRequestOptions options) {
-        if (options == null) {
-            Intrinsics.checkParameterIsNotNull(options, "options");
-            throw null;
-        }
+        Objects.requireNonNull(options, "options");
         this.ttAd = ttAd;
         this.nodeAd = nodeAd;
         this.ksAd = ksAd;

@@ -20,7 +20,7 @@ import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -45,10 +45,7 @@ public class InterstitialAdPresenter {
                 }
             };
 
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
             AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示  ").append(expressAd.options.codeId).append("").append(expressAd.ad).toString());
             if (activity.isFinishing()) {
                 AdLogger logger = AdLogger.INSTANCE;
@@ -70,10 +67,7 @@ public class InterstitialAdPresenter {
         final InterstitialAdHolder ksAd = this.ksAd;
         if (ksAd != null) {
             InterstitialCloseCallback callback2 = new AdCloseListener(listener);
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
             if (activity.isFinishing()) {
                 AdLogger logger = AdLogger.INSTANCE;
                 AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), ksAd.options.codeId, logger);
@@ -95,10 +89,7 @@ public class InterstitialAdPresenter {
         final InterstitialHolder unifiedAd = this.unifiedAd;
         if (unifiedAd != null) {
             InterstitialCloseTarget callback3 = new CloseListenerImpl(listener);
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
             if (activity.isFinishing()) {
                 AdLogger logger = AdLogger.INSTANCE;
                 AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), unifiedAd.options.codeId, logger);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -15,62 +15,38 @@ public final class ActivityTracker {
     public static final Application.ActivityLifecycleCallbacks activityCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(@NotNull Activity activity, @Nullable Bundle savedInstanceState) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
         }
 
         @Override
         public void onActivityStarted(@NotNull Activity activity) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
         }
 
         @Override
         public void onActivityResumed(@NotNull Activity activity) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
         }
 
         @Override
         public void onActivityPaused(@NotNull Activity activity) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
         }
 
         @Override
         public void onActivityStopped(@NotNull Activity activity) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
         }
 
         @Override
         public void onActivitySaveInstanceState(@NotNull Activity activity, @NotNull Bundle outState) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
-            if (outState == null) {
-                Intrinsics.checkParameterIsNotNull(outState, "outState");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
+            Objects.requireNonNull(outState, "outState");
         }
 
         @Override
         public void onActivityDestroyed(@NotNull Activity activity) {
-            if (activity == null) {
-                Intrinsics.checkParameterIsNotNull(activity, "activity");
-                throw null;
-            }
+            Objects.requireNonNull(activity, "activity");
         }
     };
 
