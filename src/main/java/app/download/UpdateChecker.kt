@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import app.ads.FileHasher
@@ -112,7 +111,7 @@ object UpdateChecker {
 
                 val inflate =
                     LayoutInflater.from(MyApplication.appContext).inflate(R.layout.custom_toast, null)
-                val text = inflate.findViewById<View>(com.kwad.sdk.R.id.text) as TextView
+                val text = inflate.findViewById<TextView>(R.id.text)
                 text.setText("已经是最新版本")
                 val toast = Toast(MyApplication.appContext)
                 toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0)

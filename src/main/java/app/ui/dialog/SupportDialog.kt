@@ -3,10 +3,12 @@ package app.ui.dialog
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.config.AdConfig
@@ -83,8 +85,8 @@ object SupportDialog {
         val alreadyShowYouDaoSupport = Prefs.get("is_show_supper_youd_banner", false) as Boolean
 
         AdLogger.INSTANCE.logDebug("检查播放次数 ------ playCount = $playCount,alreadyShowYouDaoSupport = $alreadyShowYouDaoSupport")
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0x00000000))
-        dialog.window?.setLayout(-1, -1)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         if (playCount == 3 && !alreadyShowYouDaoSupport) {
            Prefs.put("is_show_supper_youd_banner", true)
 

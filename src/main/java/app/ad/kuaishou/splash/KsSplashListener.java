@@ -118,8 +118,9 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
 
                 }
             });
-            // -1 is MATCH_PARENT for width and height, so the ad fills container.
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The ad fills container.
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(view);
         }
     }

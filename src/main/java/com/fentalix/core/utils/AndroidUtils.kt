@@ -67,7 +67,7 @@ object AndroidUtils {
                 context.applicationContext.packageName.let { c ->
                     it.getRunningAppProcesses().let {
                         it?.forEach {
-                            if(it.processName == c && it.importance == 100) {
+                            if(it.processName == c && it.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                                 return true
                             }
                         }

@@ -30,11 +30,9 @@ class VipMoneyView @JvmOverloads constructor(
             attrs, R.styleable.MoneyItemView, defStyleAttr, 0
         )
 
-        // Indexes follow the entry order of the MoneyItemView styleable: 2 is the title, 0 the
-        // count and 1 the original price. Reordering the styleable changes which text lands where.
-        title = typedArray.getString(2)
-        count = typedArray.getString(0)
-        origPrice = typedArray.getString(1)
+        title = typedArray.getString(R.styleable.MoneyItemView_moneyTitle)
+        count = typedArray.getString(R.styleable.MoneyItemView_moneyCount)
+        origPrice = typedArray.getString(R.styleable.MoneyItemView_moneyOrigPrice)
         // All three values are copied out first, because the TypedArray must not be read after
         // recycle.
         typedArray.recycle()
@@ -42,7 +40,7 @@ class VipMoneyView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        inflate(context, com.small.video.new3.R.layout.view_item_vip, this)
+        inflate(context, R.layout.view_item_vip, this)
 
         findViewById<TextView>(R.id.item_title).apply {
             text = title

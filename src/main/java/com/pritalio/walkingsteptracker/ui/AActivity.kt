@@ -37,7 +37,7 @@ class AActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.small.video.new3.R.layout.activity_mv)
+        setContentView(R.layout.activity_mv)
         // stop=true makes a failed or closed first ad finish this screen instead of falling back
         // to loadExchangeAd.
         adJob = lifecycleScope.launch {

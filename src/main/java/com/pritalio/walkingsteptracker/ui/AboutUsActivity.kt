@@ -21,7 +21,7 @@ import mvvm.lib.core.base.model.BaseModel
  */
 class AboutUsActivity : BSA<BaseModel>() {
     override fun getLayoutId(): Int {
-        return com.small.video.new3.R.layout.activity_about_us
+        return R.layout.activity_about_us
     }
 
     @SuppressLint("SetTextI18n")
@@ -94,13 +94,13 @@ class AboutUsActivity : BSA<BaseModel>() {
                 1 -> {
                     ClickTracker.trackViewClick(view)
                     val host = host as AboutUsActivity
-                    WebActivityActivity.start(host, host.getString(com.small.video.new3.R.string.user_protocol),
+                    WebActivityActivity.start(host, host.getString(R.string.user_protocol),
                         "http://www.host.example/h5/app/user_protocol.html")
                 }
                 2 -> {
                     ClickTracker.trackViewClick(view)
                     val host = host as AboutUsActivity
-                    WebActivityActivity.start(host, host.getString(com.small.video.new3.R.string.user_privacy),
+                    WebActivityActivity.start(host, host.getString(R.string.user_privacy),
                         "http://www.host.example/h5/app/private_protocol.html")
                 }
                 else -> throw NullPointerException()

@@ -40,7 +40,7 @@ import com.pritalio.walkingsteptracker.R
 class AdTestActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(com.small.video.new3.R.layout.activity_ad_test)
+        setContentView(R.layout.activity_ad_test)
     }
 
     fun loadFullReward(view: View) {

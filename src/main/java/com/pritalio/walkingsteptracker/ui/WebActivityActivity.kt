@@ -29,7 +29,7 @@ class WebActivityActivity : BSA<BaseModel>() {
     }
 
     override fun getLayoutId(): Int {
-        return com.small.video.new3.R.layout.activity_web
+        return R.layout.activity_web
     }
 
     override fun initView(savedInstanceState: Bundle?) {

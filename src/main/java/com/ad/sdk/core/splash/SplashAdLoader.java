@@ -58,7 +58,8 @@ public final class SplashAdLoader {
                     }
                 });
                 container.removeAllViews();
-                container.addView(ad.getSplashView(), new ViewGroup.LayoutParams(-1, -1));
+                container.addView(ad.getSplashView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
                 listener.onAdLoaded();
             }
         }, 3500);
