@@ -43,8 +43,8 @@ public final class InterstitialAdInteraction implements TTNativeExpressAd.AdInte
                 AdLogger.INSTANCE);
         // Report the ad_show event, also logged when debugging
         Pair[] pairs = {new Pair<>(holder.options.reportKey, "老插屏")};
-        String message = AdLogBuilder.builder("first = ").append((String) pairs[0].first).append(",second = ")
-                .append((String) pairs[0].second).toString();
+        String message = AdLogBuilder.builder("first = ").append(pairs[0].first).append(",second = ")
+                .append(pairs[0].second).toString();
         if (AdLogger.debugEnabled) {
             AdLogger.INSTANCE.logLong("ad_show",
                     AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.buildLogPrefix(message)).toString());

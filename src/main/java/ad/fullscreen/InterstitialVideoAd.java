@@ -39,8 +39,6 @@ public final class InterstitialVideoAd {
             return;
         }
 
-        // ad is read into a local and null-checked before attaching the listener, and again before
-        // showing.
         TTFullScreenVideoAd videoAd = this.ad;
         if (videoAd != null) {
             videoAd.setFullScreenVideoAdInteractionListener(new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
@@ -50,8 +48,8 @@ public final class InterstitialVideoAd {
                 public void onAdShow() {
                     // Report the ad_show event, also logged when debugging
                     Pair[] pairs = {new Pair<>(options.reportKey, "插屏")};
-                    String message = AdLogBuilder.builder("first = ").append((String) pairs[0].first)
-                            .append(",second = ").append((String) pairs[0].second).toString();
+                    String message = AdLogBuilder.builder("first = ").append(pairs[0].first)
+                            .append(",second = ").append(pairs[0].second).toString();
                     if (AdLogger.debugEnabled) {
                         AdLogger.INSTANCE.logLong("ad_show",
                                 AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.buildLogPrefix(message)).toString());
@@ -91,10 +89,6 @@ public final class InterstitialVideoAd {
                             AdLogger.INSTANCE);
                 }
             });
-        }
-
-        videoAd = this.ad;
-        if (videoAd != null) {
             // Shown with the GAME_GIFT_BONUS scene and no extra scene string.
             videoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }

@@ -41,7 +41,6 @@ public final class NativeExpressInterstitialLoader implements TTAdNative.NativeE
         } else {
             AdLogBuilder.appendAndLog(AdLogBuilder.builder("老插屏------------> 请求成功 "), options.codeId,
                     AdLogger.INSTANCE);
-            AdRequestCallback callback = this.callback;
             // Only the first ad is kept, wrapped with these options for InterstitialAdPresenter.
             NativeExpressAdHolder holder = new NativeExpressAdHolder(ads.get(0), options);
             ((AdLoaderBridge) callback).listener.onLoaded(new InterstitialAdPresenter(holder));

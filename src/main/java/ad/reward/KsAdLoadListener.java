@@ -1,12 +1,9 @@
 package ad.reward;
 
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
-import ad.gdt.rewardvideo.RewardVideoWrapper;
 import ad.request.AdRequestOptions;
 import ad.video.RewardVideoAdHolder;
 import ad.video.RewardVideoCallback;
@@ -28,7 +25,7 @@ public final class KsAdLoadListener implements RewardVideoCallback {
     public void onAdLoaded(@NotNull RewardVideoAdHolder adHolder) {
         Objects.requireNonNull(adHolder, "adHolder");
         // Only ksAd is set, so showAd takes just that branch.
-        this.listener.onAdLoaded(new RewardAdWrapper((TTRewardVideoAd) null, (RewardVideoWrapper) null, adHolder, this.options));
+        this.listener.onAdLoaded(new RewardAdWrapper(null, null, adHolder, this.options));
     }
 
     public KsAdLoadListener(RewardAdLoadListener listener, AdRequestOptions options) {

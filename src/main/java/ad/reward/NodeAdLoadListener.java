@@ -1,7 +1,5 @@
 package ad.reward;
 
-import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
-
 import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
@@ -9,7 +7,6 @@ import org.jetbrains.annotations.NotNull;
 import ad.gdt.rewardvideo.RewardVideoLoadCallback;
 import ad.gdt.rewardvideo.RewardVideoWrapper;
 import ad.request.AdRequestOptions;
-import ad.video.RewardVideoAdHolder;
 
 /**
  * Passes the first fallback network's load result to RewardAdLoadListener. Errors go through
@@ -28,7 +25,7 @@ public final class NodeAdLoadListener implements RewardVideoLoadCallback {
     public void onLoaded(@NotNull RewardVideoWrapper adNode) {
         Objects.requireNonNull(adNode, "adNode");
         // Only nodeAd is set, so showAd takes just that branch.
-        this.listener.onAdLoaded(new RewardAdWrapper((TTRewardVideoAd) null, adNode, (RewardVideoAdHolder) null, this.options));
+        this.listener.onAdLoaded(new RewardAdWrapper(null, adNode, null, this.options));
     }
 
     public NodeAdLoadListener(RewardAdLoadListener listener, AdRequestOptions options) {

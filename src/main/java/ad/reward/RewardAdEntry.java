@@ -18,10 +18,8 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import ad.gdt.rewardvideo.GdtRewardVideoLoader;
-import ad.gdt.rewardvideo.RewardVideoWrapper;
 import ad.log.AdLogger;
 import ad.request.AdRequestOptions;
-import ad.video.RewardVideoAdHolder;
 import ad.video.RewardVideoLoader;
 import app.ad.sdk.AdCallbackHolder;
 import app.ad.sdk.EventReporter;
@@ -112,7 +110,7 @@ public final class RewardAdEntry {
 
                 AdLogger.INSTANCE.logDebug("激励视频------------> 加载成功 "+options.codeId);
                 // Only ttAd is set, so showAd takes just the TTAdSdk branch.
-                this.listener.onAdLoaded(new RewardAdWrapper(ad, (RewardVideoWrapper) null, (RewardVideoAdHolder) null, this.options));
+                this.listener.onAdLoaded(new RewardAdWrapper(ad, null, null, this.options));
             }
 
             public RewardVideoLoadListener(AdRequestOptions options, Context context, RewardAdLoadListener listener) {

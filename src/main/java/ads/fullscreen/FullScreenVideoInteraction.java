@@ -35,8 +35,8 @@ public final class FullScreenVideoInteraction implements TTFullScreenVideoAd.Ful
         Pair[] pairs = {new Pair<>(holder.options.reportKey, "全屏")};
         // The report key and the label 全屏 are sent as one pair with ad_show; the debug log prints
         // them as first and second.
-        String message = AdLogBuilder.builder("first = ").append((String) pairs[0].first).append(",second = ")
-                .append((String) pairs[0].second).toString();
+        String message = AdLogBuilder.builder("first = ").append(pairs[0].first).append(",second = ")
+                .append(pairs[0].second).toString();
         if (AdLogger.debugEnabled) {
             AdLogger.INSTANCE.logLong("ad_show",
                     AdLogBuilder.builder("[AdSdk]").append(AdLogger.INSTANCE.buildLogPrefix(message)).toString());

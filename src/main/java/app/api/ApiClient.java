@@ -14,14 +14,13 @@ import org.jetbrains.annotations.NotNull;
  */
 
 public final class ApiClient extends BaseApiClient {
-    public static final ApiClient companion = null;
     @NotNull
-    public static final Lazy instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceInitializer.INSTANCE);
+    public static final Lazy<ApiClient> instanceLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceInitializer.INSTANCE);
     @NotNull
-    public static final Lazy apiLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceInitializer.INSTANCE);
+    public static final Lazy<ApiService> apiLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ApiServiceInitializer.INSTANCE);
 
     @NotNull
     public static final ApiService getApi() {
-        return (ApiService) apiLazy.getValue();
+        return apiLazy.getValue();
     }
 }

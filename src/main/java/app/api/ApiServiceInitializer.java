@@ -35,11 +35,10 @@ public final class ApiServiceInitializer extends Lambda<ApiService> implements F
         builder.connectTimeout(10, TimeUnit.SECONDS);
         builder.readTimeout(5, TimeUnit.SECONDS);
         builder.writeTimeout(5, TimeUnit.SECONDS);
-        OkHttpClient build = builder.build();
-        Retrofit.Builder retrofitBuilder2 = retrofitBuilder.client(build);
-        retrofitBuilder2.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
-        retrofitBuilder2.addCallAdapterFactory(new ApiCallAdapterFactory(null));
-        return (ApiService) retrofitBuilder2.build().create(ApiService.class);
+        retrofitBuilder.client(builder.build());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
+        retrofitBuilder.addCallAdapterFactory(new ApiCallAdapterFactory(null));
+        return retrofitBuilder.build().create(ApiService.class);
     }
 
     public ApiServiceInitializer() {

@@ -15,7 +15,6 @@ public final class HeaderInterceptor implements Interceptor {
     @NotNull
     public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
         Request request = chain.request().newBuilder().addHeader("app-id", String.valueOf(52)).addHeader("package-version", "2.0.3").addHeader("platform", "android").addHeader("channel", "").addHeader("errmsg-type", "normal").build();
-        Response proceed = chain.proceed(request);
-        return proceed;
+        return chain.proceed(request);
     }
 }

@@ -18,7 +18,6 @@ import app.util.AdLogBuilder;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.kwad.sdk.api.KsInterstitialAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
-import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 
 import java.util.Objects;
 
@@ -48,17 +47,13 @@ public class InterstitialAdPresenter {
             Objects.requireNonNull(activity, "activity");
             AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示  ").append(expressAd.options.codeId).append("").append(expressAd.ad).toString());
             if (activity.isFinishing()) {
-                AdLogger logger = AdLogger.INSTANCE;
-                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), expressAd.options.codeId, logger);
+                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), expressAd.options.codeId, AdLogger.INSTANCE);
                 listener.onAdError("activity异常");
             } else {
                 AdLogger.INSTANCE.logDebug(AdLogBuilder.builder("老插屏------------> 准备展示2  ").append(expressAd.options.codeId).append("").append(expressAd.ad).toString());
-                TTNativeExpressAd tTNativeExpressAd = expressAd.ad;
-                if (tTNativeExpressAd != null) {
-                    tTNativeExpressAd.setExpressInteractionListener(new InterstitialAdInteraction(expressAd, callback, activity));
-                }
                 TTNativeExpressAd ad = expressAd.ad;
                 if (ad != null) {
+                    ad.setExpressInteractionListener(new InterstitialAdInteraction(expressAd, callback, activity));
                     ad.render();
                 }
             }
@@ -69,18 +64,13 @@ public class InterstitialAdPresenter {
             InterstitialCloseCallback callback2 = new AdCloseListener(listener);
             Objects.requireNonNull(activity, "activity");
             if (activity.isFinishing()) {
-                AdLogger logger = AdLogger.INSTANCE;
-                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), ksAd.options.codeId, logger);
+                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), ksAd.options.codeId, AdLogger.INSTANCE);
                 listener.onAdError("activity异常");
             } else {
-                KsInterstitialAd ksInterstitialAd = ksAd.ad;
-                if (ksInterstitialAd != null) {
-                    ksInterstitialAd.setAdInteractionListener(new InterstitialAdInteractionListener(ksAd, callback2));
-                }
-                KsVideoPlayConfig videoPlayConfig = new KsVideoPlayConfig.Builder().build();
-                KsInterstitialAd ksInterstitialAd2 = ksAd.ad;
-                if (ksInterstitialAd2 != null) {
-                    ksInterstitialAd2.showInterstitialAd(activity, videoPlayConfig);
+                KsInterstitialAd ad = ksAd.ad;
+                if (ad != null) {
+                    ad.setAdInteractionListener(new InterstitialAdInteractionListener(ksAd, callback2));
+                    ad.showInterstitialAd(activity, new KsVideoPlayConfig.Builder().build());
                 }
             }
 
@@ -91,14 +81,12 @@ public class InterstitialAdPresenter {
             InterstitialCloseTarget callback3 = new CloseListenerImpl(listener);
             Objects.requireNonNull(activity, "activity");
             if (activity.isFinishing()) {
-                AdLogger logger = AdLogger.INSTANCE;
-                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), unifiedAd.options.codeId, logger);
+                AdLogBuilder.appendAndLog(AdLogBuilder.builder(""), unifiedAd.options.codeId, AdLogger.INSTANCE);
                 listener.onAdError("activity异常");
             } else {
                 unifiedAd.closeTarget = callback3;
-                UnifiedInterstitialAD unifiedInterstitialAD = unifiedAd.ad;
-                if (unifiedInterstitialAD != null) {
-                    unifiedInterstitialAD.show();
+                if (unifiedAd.ad != null) {
+                    unifiedAd.ad.show();
                 }
             }
         }

@@ -54,10 +54,7 @@ public final class GdtSplashListener implements SplashADListener {
         if (adError != null) {
             AdLogger adLogger = AdLogger.INSTANCE;
             adLogger.logDebug(AdLogBuilder.builder("广点通开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(adError.getErrorCode()).append(",errorMsg = ").append(adError.getErrorMsg()).toString());
-            SplashListener splashListener = callback;
-            int errorCode = adError.getErrorCode();
-            String errorMsg = adError.getErrorMsg();
-            splashListener.onError(errorCode, errorMsg);
+            callback.onError(adError.getErrorCode(), adError.getErrorMsg());
         }
     }
 
