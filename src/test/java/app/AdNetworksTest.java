@@ -44,7 +44,7 @@ import app.ad.listener.AdLoadListener;
 import app.ad.listener.InterstitialAdPresenter;
 import app.ads.AdLoader;
 import app.ads.AdLoaderBridge;
-import app.ads.RewardAdBridge;
+import app.ads.KsInterstitialRequest;
 import app.main.ui.ads.InterstitialRequest;
 
 import static android.os.Looper.getMainLooper;
@@ -190,7 +190,7 @@ public class AdNetworksTest {
         new AdLoaderBridge(r).load(opts("301", "inter_tt"), a);
         r.<InterstitialAdPresenter>take().show(a, r);
         idle(1100);
-        new RewardAdBridge(r).load(opts("302", "inter_ks"));
+        new KsInterstitialRequest(r).load(opts("302", "inter_ks"));
         r.<InterstitialAdPresenter>take().show(a, r);
         idle(1100);
         new InterstitialRequest(r).load(opts("303", "inter_gdt"), a);
@@ -206,10 +206,10 @@ public class AdNetworksTest {
         Activity a = activity();
         TTAdSdk.noFill = KsAdSDK.noFill = AdError.noFill = true;
         new AdLoaderBridge(r).load(opts("311", "k"), a);
-        new RewardAdBridge(r).load(opts("312", "k"));
+        new KsInterstitialRequest(r).load(opts("312", "k"));
         new InterstitialRequest(r).load(opts("313", "k"), a);
         new AdLoaderBridge(r).load(opts("", "k"), a);
-        new RewardAdBridge(r).load(opts("0", "k"));
+        new KsInterstitialRequest(r).load(opts("0", "k"));
         idle(10);
         assertEquals(List.of("error 502 内部错误", "error 404 请求成功,但是未分配广告", "error 5004 no fill",
                 "error 40006 code id is empty", "error 40004 invalid position id"), r.log);
@@ -222,7 +222,7 @@ public class AdNetworksTest {
         Activity a = activity();
         new AdLoaderBridge(r).load(opts("321", "k"), a);
         InterstitialAdPresenter tt = r.take();
-        new RewardAdBridge(r).load(opts("322", "k"));
+        new KsInterstitialRequest(r).load(opts("322", "k"));
         InterstitialAdPresenter ks = r.take();
         new InterstitialRequest(r).load(opts("323", "k"), a);
         InterstitialAdPresenter gdt = r.take();

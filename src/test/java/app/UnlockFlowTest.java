@@ -63,8 +63,8 @@ public class UnlockFlowTest {
         TTAdSdk.noFill = KsAdSDK.noFill = AdError.noFill = false;
         for (String key : KEYS) Prefs.remove(key);
         AdConfig.refresh();
-        StatusAlertBar.setUnlimited(false);
-        StatusAlertBar.setControlBean(null);
+        UnlockStatus.setUnlimited(false);
+        UnlockStatus.setControlBean(null);
         TertiaryVideoCache.videoCacheMap.clear();
         SecondaryVideoCache.videoCacheMap.clear();
         PrimaryVideoCache.videoCacheMap.clear();
@@ -228,11 +228,11 @@ public class UnlockFlowTest {
     public void unlockCountIsHundredWhenUnlimitedElseTheControlBeans() {
         Activity activity = activity();
         Prefs.put("video_play_count", 3);
-        StatusAlertBar.setUnlimited(true);
+        UnlockStatus.setUnlimited(true);
         new UnlockPrompt(activity).run();
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_content).contains("再看 100 次"));
-        StatusAlertBar.setUnlimited(false);
-        StatusAlertBar.setControlBean(new Gson().fromJson("{\"supporttimes\":7}", ControlBean.class));
+        UnlockStatus.setUnlimited(false);
+        UnlockStatus.setControlBean(new Gson().fromJson("{\"supporttimes\":7}", ControlBean.class));
         new UnlockPrompt(activity).run();
         assertTrue(text(ShadowDialog.getLatestDialog(), R.id.tv_content).contains("再看 7 次"));
     }

@@ -1,6 +1,6 @@
 package ad.interstitial;
 
-import app.ads.RewardAdBridge;
+import app.ads.KsInterstitialRequest;
 
 import app.ad.listener.InterstitialAdPresenter;
 
@@ -26,7 +26,7 @@ public final class InterstitialAdLoadListener implements KsLoadManager.Interstit
 
         @Override public void onError(int code, @Nullable String msg) {
         AdLogger.INSTANCE.logDebug("快手插屏------------> 请求失败 code = " + code + ",msg = " + msg);
-            ((RewardAdBridge) callback).listener.onError(code, msg==null?"": msg);
+            ((KsInterstitialRequest) callback).listener.onError(code, msg==null?"": msg);
     }
     
     @Override public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
@@ -36,9 +36,9 @@ public final class InterstitialAdLoadListener implements KsLoadManager.Interstit
             final InterstitialAdHolder adHolder = new InterstitialAdHolder(ad, options);
             // This overwrites any earlier holder. Only the latest loaded interstitial is kept.
             InterstitialAdCache.currentHolder = adHolder;
-            ((RewardAdBridge) callback).listener.onLoaded(new InterstitialAdPresenter(adHolder));
+            ((KsInterstitialRequest) callback).listener.onLoaded(new InterstitialAdPresenter(adHolder));
         } else {
-            ((RewardAdBridge) callback).listener.onError(404,"请求成功,但是未分配广告");
+            ((KsInterstitialRequest) callback).listener.onError(404,"请求成功,但是未分配广告");
             AdLogger.INSTANCE.logDebug("快手插屏------------> 请求成功,但是未分配广告");
         }
     }

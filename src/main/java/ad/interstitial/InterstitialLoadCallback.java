@@ -1,7 +1,7 @@
 package ad.interstitial;
 
 /**
- * Marker type. The load listener casts it to RewardAdBridge to reach its listener.
+ * Marker type. The load listener casts it to KsInterstitialRequest to reach its listener.
  */
 public interface InterstitialLoadCallback {
 }

@@ -63,7 +63,7 @@ public final class RewardVideoInteractionListener implements TTRewardVideoAd.Rew
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, @Nullable String s, int i1, @Nullable String s1) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, @Nullable String rewardName, int errorCode, @Nullable String errorMsg) {
     }
 
     @Override

@@ -34,10 +34,10 @@ object AppRouter {
      */
     @JvmStatic
     fun getUnlockCount(): Int {
-        val total = if (StatusAlertBar.isUnlimited()) {
+        val total = if (UnlockStatus.isUnlimited()) {
             100
         } else {
-            StatusAlertBar.getControlBean()?.getSupporttimes() ?: 4
+            UnlockStatus.getControlBean()?.getSupporttimes() ?: 4
         }
         return Prefs.get("count_can_lock", total) as Int
     }

@@ -39,10 +39,10 @@ class UnlockPrompt(@JvmField val activity: Activity?) : Runnable {
         // 引导继续观看视频解锁
         if (router.getUnlockCount() > 0 && router.getStage() >= 3 && act != null) {
             var count = 4
-            if (StatusAlertBar.isUnlimited()) {
+            if (UnlockStatus.isUnlimited()) {
                 count = 100
             } else {
-                val ctrl = StatusAlertBar.getControlBean()
+                val ctrl = UnlockStatus.getControlBean()
                 if (ctrl != null) {
                     count = ctrl.getSupporttimes()
                 }

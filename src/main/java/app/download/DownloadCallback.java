@@ -28,8 +28,7 @@ public class DownloadCallback implements DownloadListener {
 
     @Override
     public void progress(int total, int current) {
-        float precent = 100f * current / total;
-        final int progress=(int) precent;
+        final int progress = (int) (100f * current / total);
         args.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

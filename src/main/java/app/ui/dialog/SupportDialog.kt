@@ -15,7 +15,7 @@ import app.config.AdConfig
 import app.ads.AppRouter
 import app.ads.BannerAdHolder
 import app.ads.BannerAdLoader
-import app.ads.BannerLoadFallback
+import app.ads.BannerLoadListener
 import app.ads.Prefs
 import app.config.AdSlotConfig
 import ad.log.AdLogger
@@ -79,7 +79,7 @@ object SupportDialog {
         val random = Random()
         val playCount = AppRouter.playStats.playCount()
         // Blocks the action button for a short while after a banner load starts
-        var isCodeValid = true
+        var actionBlocked = true
         // When the TT banner was chosen, the confirm callback is skipped
         var showTtBanner = false
         val alreadyShowYouDaoSupport = Prefs.get("is_show_supper_youd_banner", false) as Boolean
@@ -107,12 +107,12 @@ object SupportDialog {
                 }
             } else if (index == 3) {
                 if (legalData) {
-                    val ttBannerLoader = BannerAdHolder(activity, banner, tvAction)
+                    val bannerHolder = BannerAdHolder(activity, banner, tvAction)
                     AdLogger.INSTANCE.logDebug("ttBanner开始加载")
                     run {
                         val adNative: TTAdNative =
                             TTAdSdk.getAdManager().createAdNative(BannerAdHolder.adContext)
-                        ttBannerLoader.container
+                        bannerHolder.container
                             .removeAllViews()
                         adNative.loadBannerExpressAd(
                             AdSlot.Builder()
@@ -121,16 +121,16 @@ object SupportDialog {
                                 .setNativeAdType(AdSlot.TYPE_BANNER)
                                 .setAdCount(1)
                                 .setExpressViewAcceptedSize(640f, 100f)
-                                .build(), BannerLoadFallback(ttBannerLoader)
+                                .build(), BannerLoadListener(bannerHolder)
                         )
                     }
                 }
                 showTtBanner = true
             }
 
-            bannerdetails.postDelayed(Runnable { isCodeValid = false }, 2000)
+            bannerdetails.postDelayed(Runnable { actionBlocked = false }, 2000)
         } else {
-            isCodeValid = false
+            actionBlocked = false
         }
 
         if (playCount == 2) {
@@ -146,7 +146,7 @@ object SupportDialog {
         tvAction.text = action
         tvAction.setOnClickListener{view->
             ClickTracker.trackViewClick(view)
-            if (isCodeValid) {
+            if (actionBlocked) {
                 return@setOnClickListener
             }
 

@@ -34,7 +34,7 @@ public final class GdtSplashListener implements SplashADListener {
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
 
     }
 
@@ -80,7 +80,7 @@ public final class GdtSplashListener implements SplashADListener {
      * The long argument is ignored, and only the load itself is forwarded.
      */
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         AdLogger adLogger = AdLogger.INSTANCE;
         AdLogBuilder.appendAndLog(AdLogBuilder.builder("广点通开屏广告------------> 加载成功 "), options.codeId, adLogger);
         callback.onAdLoaded();

@@ -28,7 +28,7 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
     public final Activity activity;
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 
@@ -40,14 +40,14 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
     }
 
     @Override
-    public void onError(int i, @Nullable String s) {
+    public void onError(int code, @Nullable String msg) {
         AdLogger adLogger = AdLogger.INSTANCE;
-        adLogger.logDebug(AdLogBuilder.builder("快手开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(i).append(",errorMsg = ").append(s).toString());
+        adLogger.logDebug(AdLogBuilder.builder("快手开屏广告------------> 请求错误 ").append(options.codeId).append('，').append("errorCode = ").append(code).append(",errorMsg = ").append(msg).toString());
         // The SDK may pass a null message, so the callback always gets a non-null string.
-        if (s == null) {
-            callback.onError(i, "internal error");
+        if (msg == null) {
+            callback.onError(code, "internal error");
         } else {
-            callback.onError(i, s);
+            callback.onError(code, msg);
         }
     }
 
@@ -92,7 +92,7 @@ public final class KsSplashListener implements KsLoadManager.SplashScreenAdListe
                 // A display failure ends the splash the same way as a normal end, so the caller is
                 // not left waiting.
                 @Override
-                public void onAdShowError(int i, @Nullable String s) {
+                public void onAdShowError(int code, @Nullable String msg) {
                     callback.onAdClose();
                 }
 

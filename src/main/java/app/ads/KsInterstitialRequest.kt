@@ -13,7 +13,7 @@ import com.kwad.sdk.api.KsScene
 /**
  * 快手插屏请求：InterstitialAdLoadListener hands the result to listener.
  */
-class RewardAdBridge(@JvmField val listener: AdLoadListener) : InterstitialLoadCallback {
+class KsInterstitialRequest(@JvmField val listener: AdLoadListener) : InterstitialLoadCallback {
 
     /**
      * Reports "ad_request", then requests a Kuaishou interstitial. codeId must be a decimal long,

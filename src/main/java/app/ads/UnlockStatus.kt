@@ -5,7 +5,7 @@ import com.pritalio.walkingsteptracker.bean.ControlBean
 /**
  * 解锁状态：是否不限次数，以及后台下发的控制配置
  */
-object StatusAlertBar {
+object UnlockStatus {
     private var unlimited = false
     private var controlBean: ControlBean? = null
 

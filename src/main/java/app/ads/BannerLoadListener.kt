@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd
  * Renders the first loaded TT banner and makes it the only child of the holder's now visible
  * container. Errors are only logged: the dialog stays as it is.
  */
-class BannerLoadFallback(@JvmField val holder: BannerAdHolder) : TTAdNative.NativeExpressAdListener {
+class BannerLoadListener(@JvmField val holder: BannerAdHolder) : TTAdNative.NativeExpressAdListener {
 
     override fun onError(code: Int, message: String?) {
         AdLogger.INSTANCE.logError("横幅------------> 加载错误 code = $code,message = $message")
