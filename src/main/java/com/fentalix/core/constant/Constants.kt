@@ -18,18 +18,18 @@ object Constants {
     @JvmField val VALUE_CHICK = StringDecoder.decode("")
 
     private fun getAdIds(adType: Int): String? {
-        Log.e(StringDecoder.decode(""), (if (FunctionConfigManager.Companion.getInstance().functionAdConfig == null) StringDecoder.decode("") else StringDecoder.decode(
+        Log.e(StringDecoder.decode(""), (if (FunctionConfigManager.getInstance().functionAdConfig == null) StringDecoder.decode("") else StringDecoder.decode(
             ""
         )))
-        Log.e(StringDecoder.decode(""), FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig.toString())
+        Log.e(StringDecoder.decode(""), FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig.toString())
         return when (adType) {
-            1 -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.LockScreenBigNative?.slotId
-            2 -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.functionNative?.slotId
-            3 -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.LockScreenInter?.slotId
-            10 -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.OutVideoAd?.slotId
-            11 -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.OutVideoQuan?.slotId
-            12 -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.OutInstallInAd?.slotId
-            else -> FunctionConfigManager.Companion.getInstance().functionAdConfig?.slotIdConfig?.functionNative?.slotId
+            1 -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.LockScreenBigNative?.slotId
+            2 -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.functionNative?.slotId
+            3 -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.LockScreenInter?.slotId
+            10 -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.OutVideoAd?.slotId
+            11 -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.OutVideoQuan?.slotId
+            12 -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.OutInstallInAd?.slotId
+            else -> FunctionConfigManager.getInstance().functionAdConfig?.slotIdConfig?.functionNative?.slotId
         }
     }
 

@@ -26,7 +26,7 @@ object FunctionReporter {
     @JvmField val ROUTE_ATTR_SHOW_SUCCESS = StringDecoder.decode("")
 
     fun trackPageShow(scene: String) {
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             PAGE_SHOW, arrayOf(
                 Pair(PAGE_SHOW, scene)
@@ -39,7 +39,7 @@ object FunctionReporter {
      */
     fun trackFilterStartEvent(functionName: String) {
         AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             START, arrayOf(
                 Pair(ROUTE_ATTR_START, functionName)
@@ -48,7 +48,7 @@ object FunctionReporter {
     }
 
     fun trackCustomEvent(functionName: String) {
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             START_CUSTOM, arrayOf(
                 Pair(ROUTE_ATTR_START, functionName)
@@ -61,7 +61,7 @@ object FunctionReporter {
      */
     fun trackFilterFailEvent(functionName: String, failReason: String) {
         AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName + StringDecoder.decode("") + failReason)
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             FILTER_FAIL, arrayOf(
                 Pair(functionName, failReason)
@@ -74,7 +74,7 @@ object FunctionReporter {
      */
     fun trackReadyShowEvent(functionName: String) {
         AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             READY_SHOW, arrayOf(
                 Pair(ROUTE_ATTR_READY_SHOW, functionName)
@@ -87,7 +87,7 @@ object FunctionReporter {
      */
     fun trackShowSuccessEvent(functionName: String) {
         AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             SHOW_SUCCESS, arrayOf(
                 Pair(ROUTE_ATTR_SHOW_SUCCESS, functionName)
@@ -100,7 +100,7 @@ object FunctionReporter {
      */
     fun trackOnclickEvent(functionName: String) {
         AdLogger.INSTANCE.logDebug(StringDecoder.decode("") + functionName)
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             WINDOW_CLICK, arrayOf(
                 Pair(ROUTE_ATTR_SHOW_SUCCESS, functionName)
@@ -112,7 +112,7 @@ object FunctionReporter {
      * 外部展示成功
      */
     fun trackExternalShow(scene: String, functionName: String) {
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             EXTERNAL_SHOW, arrayOf(
                 Pair(scene, functionName)
@@ -124,7 +124,7 @@ object FunctionReporter {
      * 外部点击
      */
     fun trackExternalClick(scene: String, functionName: String) {
-        ServiceLocator.Companion.getTracker() ?: throw NullPointerException()
+        ServiceLocator.getTracker() ?: throw NullPointerException()
         EventReporter.onEvent(
             EXTERNAL_CLICK, arrayOf(
                 Pair(scene, functionName)
