@@ -51,7 +51,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5–J10: reward, interstitial, full-screen and native ads of the three networks, through the app's own loaders. */
+/** Reward, interstitial, full-screen and native ads of the three networks, through the app's own loaders. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {
 
@@ -129,7 +129,6 @@ public class AdNetworksTest {
         idle(10);
     }
 
-    // J5
     @Test
     public void rewardFromTtShowsAndClosesWithItsReportKey() {
         Activity a = activity();
@@ -183,7 +182,6 @@ public class AdNetworksTest {
         assertEquals(5, keys("ad_request").size());
     }
 
-    // J6
     @Test
     public void interstitialOfEachNetworkShowsAndClosesIntoTheListener() {
         Activity a = activity();
@@ -216,7 +214,6 @@ public class AdNetworksTest {
         assertNull(r.ad);
     }
 
-    // J6, J7
     @Test
     public void finishingActivityGetsAShowErrorAndNoAd() {
         Activity a = activity();
@@ -239,7 +236,6 @@ public class AdNetworksTest {
         assertTrue(keys("ad_show").isEmpty());
     }
 
-    // J7
     @Test
     public void newInterstitialLoadsShowsAndCloses() {
         Activity a = activity();
@@ -251,7 +247,6 @@ public class AdNetworksTest {
         assertEquals(List.of("new_inter"), keys("ad_show"));
     }
 
-    // J8
     @Test
     public void fullScreenVideoShownThroughItsInteractionCloses() {
         Activity a = activity();
@@ -265,7 +260,6 @@ public class AdNetworksTest {
         assertEquals(List.of("full"), keys("ad_show"));
     }
 
-    // J9
     @Test
     public void adLoaderShowsEitherKindAndItsCloseReachesTheListener() {
         Activity a = activity();
@@ -293,7 +287,6 @@ public class AdNetworksTest {
         assertEquals(List.of("error 10001 activity异常", "error 40004 invalid position id"), r.log);
     }
 
-    // J10
     private FrameLayout nativeAd(Activity a, String codeId) {
         FrameLayout container = new FrameLayout(a);
         container.addView(new View(a));

@@ -61,7 +61,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17–J28: the list, LiveData, timeouts, logger, views and utilities. */
+/** The list, LiveData, timeouts, logger, views and utilities. */
 @RunWith(RobolectricTestRunner.class)
 public class PartsTest {
 

@@ -34,7 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1–J4: the splash screen with its fallback, About with its web page, the ad test screen. */
+/** The splash screen with its fallback, About with its web page, the ad test screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

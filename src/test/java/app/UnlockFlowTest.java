@@ -41,7 +41,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 reward ad caches, J12 the unlock ad flow, J13 UnlockPrompt, J14 SupportDialog. */
+/** Reward ad caches, the unlock ad flow, UnlockPrompt and SupportDialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UnlockFlowTest {
@@ -98,7 +98,6 @@ public class UnlockFlowTest {
         return ((android.view.ViewGroup) dialog.findViewById(id)).getChildCount();
     }
 
-    // J11
 
     @Test
     public void tasksPreloadServeAndPreloadTheNextIdRoundTheList() {
@@ -160,7 +159,6 @@ public class UnlockFlowTest {
         return first;
     }
 
-    // J12
 
     @Test
     public void kuaishouAdReachesTheHostThroughAdFlowCallback() {
@@ -204,7 +202,6 @@ public class UnlockFlowTest {
         assertEquals(Set.of("YOUR_REWARD_AD_ID_2"), TertiaryVideoCache.videoCacheMap.keySet());
     }
 
-    // J13
 
     @Test
     public void stageThreeOffersAnUnlockVideoThatCountsDown() {
@@ -268,7 +265,6 @@ public class UnlockFlowTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
-    // J14
 
     @Test
     public void supportDialogShowsTextAndConfirmDismisses() throws Exception {

@@ -51,7 +51,7 @@ import retrofit2.HttpException;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 UpdateChecker with its progress dialog, J16 the backend API. */
+/** UpdateChecker with its progress dialog, and the backend API. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UpdateApiTest {
@@ -98,7 +98,6 @@ public class UpdateApiTest {
         assertTrue(intent.getData().getPath().endsWith("/" + file.getName()));
     }
 
-    // J15
 
     @Test
     public void newerVersionDialogDownloadsWithProgressThenItInstalls() throws Exception {
@@ -169,7 +168,6 @@ public class UpdateApiTest {
         assertFalse(next.exists());
     }
 
-    // J16
 
     static <T> T call(Function2<CoroutineScope, Continuation<? super T>, Object> block) throws InterruptedException {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
