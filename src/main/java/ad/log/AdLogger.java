@@ -106,7 +106,7 @@ final public class AdLogger {
                 String callerClassName = stackTraceElement.getClassName();
                 // If any frame's class can't be loaded, the whole search stops and the tag falls
                 // back to "?".
-                Class clz = Class.forName(callerClassName);
+                Class<?> clz = Class.forName(callerClassName);
                 try {
                     // A lookup with no parameter types finds only a no-argument method of that
                     // name. Methods with parameters fall through to the class check.
@@ -128,7 +128,7 @@ final public class AdLogger {
                 // This runs after the method check for the same frame, so a method tag takes
                 // priority over its class's tag.
                 if (clz.isAnnotationPresent(LocalLogAnnoTag.class)) {
-                    LocalLogAnnoTag classTag = (LocalLogAnnoTag) clz.getAnnotation(LocalLogAnnoTag.class);
+                    LocalLogAnnoTag classTag = clz.getAnnotation(LocalLogAnnoTag.class);
                     tag = classTag == null ? null : classTag.value();
                     break;
                 }
@@ -139,24 +139,22 @@ final public class AdLogger {
             tag = "?";
         }
 
-        String line1 = tag;
-        long time = System.currentTimeMillis();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        String formatter = format.format(time);
+        String time = format.format(System.currentTimeMillis());
 
         StringBuilder logMsg;
         // This is only true for an annotation with an empty value. The result is then "[time] msg"
         // with no tag bracket.
-        if (TextUtils.isEmpty(line1)) {
+        if (TextUtils.isEmpty(tag)) {
             logMsg = new StringBuilder();
             logMsg.append('[');
-            logMsg.append(formatter);
+            logMsg.append(time);
         } else {
             logMsg = new StringBuilder();
             logMsg.append('[');
-            logMsg.append(formatter);
+            logMsg.append(time);
             logMsg.append("] [");
-            logMsg.append(line1);
+            logMsg.append(tag);
         }
         logMsg.append("] ");
         logMsg.append(msg);

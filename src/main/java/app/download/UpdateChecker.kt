@@ -52,7 +52,7 @@ object UpdateChecker {
         if (currentVersionCode < versionConfigBean.getVersionCode()) {
             // 需要更新
             val iMd5 = versionConfigBean.getApk_md5()
-            var foundMD5Info: File? = null
+            var matchingApk: File? = null
             if (!TextUtils.isEmpty(iMd5)) {
                 val childFile = File("${activity.externalCacheDir}/update")
                 if (childFile.exists()) {
@@ -77,15 +77,15 @@ object UpdateChecker {
                                 }
                             } else null
                             if (iMd5 == cacheMd5) {
-                                foundMD5Info = file
+                                matchingApk = file
                                 break
                             }
                         }
                     }
                 }
             }
-            if (foundMD5Info != null) {
-                AppUtils.installApk(activity, AUTHORITY, foundMD5Info)
+            if (matchingApk != null) {
+                AppUtils.installApk(activity, AUTHORITY, matchingApk)
                 return
             }
 

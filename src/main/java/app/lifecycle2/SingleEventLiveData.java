@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class SingleEventLiveData<T> extends LiveData<T> {
 
-    public final HashMap<Integer, Boolean> pendingFlags = new HashMap();
+    public final HashMap<Integer, Boolean> pendingFlags = new HashMap<>();
 
     public final void observeOnce(final @NonNull Integer flagKey, final @NonNull LifecycleOwner owner, final @NonNull Observer<? super T> observer) {
         if (pendingFlags.get(flagKey) == null) {

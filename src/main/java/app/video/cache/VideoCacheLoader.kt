@@ -62,10 +62,6 @@ sealed class VideoCacheLoader<T> {
              * currentVideoId starts as the first entry of videoIds.
              */
             init {
-                val list = LinkedList<String>()
-                if (list.size == 0) {
-                    list.add("YOUR_GDT_REWARD_AD_ID")
-                }
                 videoIds.add("YOUR_REWARD_AD_ID_1")
                 videoIds.add("YOUR_REWARD_AD_ID_2")
                 currentVideoId = videoIds[0]

@@ -78,28 +78,25 @@ class AboutUsActivity : BSA<BaseModel>() {
     }
 
     /**
-     * host is typed Any and cast in each branch, so any host other than AboutUsActivity throws
-     * ClassCastException on click. An index outside 0..2 throws NullPointerException.
+     * An index outside 0..2 throws NullPointerException.
      */
     private class NavClickListener(
-        private val index: Int, private val host: Any
+        private val index: Int, private val host: AboutUsActivity
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             when (index) {
                 0 -> {
                     // Every branch tracks the click before acting on it.
                     ClickTracker.trackViewClick(view)
-                    (host as AboutUsActivity).finish()
+                    host.finish()
                 }
                 1 -> {
                     ClickTracker.trackViewClick(view)
-                    val host = host as AboutUsActivity
                     WebActivityActivity.start(host, host.getString(R.string.user_protocol),
                         "http://www.host.example/h5/app/user_protocol.html")
                 }
                 2 -> {
                     ClickTracker.trackViewClick(view)
-                    val host = host as AboutUsActivity
                     WebActivityActivity.start(host, host.getString(R.string.user_privacy),
                         "http://www.host.example/h5/app/private_protocol.html")
                 }
